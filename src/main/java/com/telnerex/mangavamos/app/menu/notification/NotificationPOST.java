@@ -1,0 +1,34 @@
+package com.telnerex.mangavamos.app.menu.notification;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson body for list_notice: {"method", "params": {user_id, amount_page, current_page}}. Paging
+ * values are strings, such as "10" and "1".
+ */
+public class NotificationPOST {
+    @SerializedName("method")
+    String method;
+    @SerializedName("params")
+    Params params;
+
+    public NotificationPOST(String method, Params params) {
+        this.method = method;
+        this.params = params;
+    }
+
+    public static class Params {
+        @SerializedName("user_id")
+        String user_id;
+        @SerializedName("amount_page")
+        String amount_page;
+        @SerializedName("current_page")
+        String current_page;
+
+        public Params(String user_id, String amount_page, String current_page) {
+            this.user_id = user_id;
+            this.amount_page = amount_page;
+            this.current_page = current_page;
+        }
+    }
+}
