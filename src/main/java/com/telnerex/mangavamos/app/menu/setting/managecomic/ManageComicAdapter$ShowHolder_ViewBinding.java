@@ -1,0 +1,48 @@
+package com.telnerex.mangavamos.app.menu.setting.managecomic;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telnerex.mangavamos.R;
+
+import net.bohush.geometricprogressview.GeometricProgressView;
+
+public class ManageComicAdapter$ShowHolder_ViewBinding implements Unbinder {
+  private ManageComicAdapter.ShowHolder target;
+
+  @UiThread
+  public ManageComicAdapter$ShowHolder_ViewBinding(ManageComicAdapter.ShowHolder target, View source) {
+    this.target = target;
+
+    target.imageview = Utils.findRequiredViewAsType(source, R.id.imageview, "field 'imageview'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.like = Utils.findRequiredViewAsType(source, R.id.like, "field 'like'", TextView.class);
+    target.author = Utils.findRequiredViewAsType(source, R.id.author, "field 'author'", TextView.class);
+    target.descrip = Utils.findRequiredViewAsType(source, R.id.descrip, "field 'descrip'", TextView.class);
+    target.bar = Utils.findRequiredViewAsType(source, R.id.bar, "field 'bar'", GeometricProgressView.class);
+    target.click = Utils.findRequiredViewAsType(source, R.id.click, "field 'click'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ManageComicAdapter.ShowHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageview = null;
+    target.name = null;
+    target.like = null;
+    target.author = null;
+    target.descrip = null;
+    target.bar = null;
+    target.click = null;
+  }
+}
