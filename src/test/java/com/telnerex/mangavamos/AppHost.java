@@ -13,6 +13,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 
+import comicserver.ComicServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -32,11 +34,13 @@ import java.time.Duration;
 /**
  * The app's host: starts the launcher activity from the manifest under Robolectric, runs the main
  * looper past the splash, then the taps and typing given as arguments (a view id's name to tap, or
- * name=text to type into it), and writes a PNG of the window to target/screen.png.
+ * name=text to type into it), and writes a PNG of the window to target/screen.png. The app's
+ * server is the stand-in of stubs/server, which the JVM's proxy settings put in its place.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
+    public static ComicServer server;
 
     public static void main(String[] args) {
         // Robolectric loads this class again in its own class loader: hand the steps on as a property.
@@ -74,8 +78,17 @@ public class AppHost {
         System.out.println("screen: " + shownTag(activity) + " (" + file + ")");
     }
 
-    /** Starts the manifest's launcher activity as the host would, and runs the looper past the 4 s splash. */
+    /**
+     * Starts the server with a fresh store and the manifest's launcher activity as the host would,
+     * and runs the looper past the 4 s splash.
+     */
     public static AppCompatActivity launch() throws ClassNotFoundException {
+        if (server != null) {
+            server.stop();
+        }
+        server = ComicServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends AppCompatActivity> launcher = Class.forName(intent.getComponent().getClassName())
