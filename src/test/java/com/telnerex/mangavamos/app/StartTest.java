@@ -2,14 +2,19 @@ package com.telnerex.mangavamos.app;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.telnerex.mangavamos.AppHost;
+import com.telnerex.mangavamos.R;
+import com.telnerex.mangavamos.app.login.LoginSave;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -22,8 +27,41 @@ public class StartTest {
         assertEquals(View.VISIBLE, AppHost.find(activity, "linear").getVisibility());
         assertEquals(View.GONE, AppHost.find(activity, "logo").getVisibility());
 
+        // three pages, the dots follow the page (no smooth scroll: Robolectric draws no frames to drive it)
+        ViewPager pager = (ViewPager) AppHost.find(activity, "viewpage");
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("left", blueDot(activity));
+        pager.setCurrentItem(2, false);
+        AppHost.settle();
+        assertEquals("right", blueDot(activity));
+        pager.setCurrentItem(1, false);
+        AppHost.settle();
+        assertEquals("center", blueDot(activity));
+
         AppHost.find(activity, "btnconfig").performClick();
         AppHost.settle();
         assertEquals("home", AppHost.shownTag(activity));
+
+        // remembered: the next start goes from the splash straight to the menu
+        assertEquals("home", AppHost.shownTag(AppHost.launch()));
+    }
+
+    @Test
+    public void savedPasswordGoesStraightToMenu() throws Exception {
+        LoginSave save = new LoginSave(RuntimeEnvironment.getApplication());
+        save.saveEmail("reader@comics.example");
+        save.savePassword("secret1");
+        assertEquals("home", AppHost.shownTag(AppHost.launch()));
+    }
+
+    private static String blueDot(AppCompatActivity activity) {
+        Drawable.ConstantState blue = activity.getDrawable(R.drawable.circle_blue).getConstantState();
+        String found = null;
+        for (String dot : new String[]{"left", "center", "right"}) {
+            if (AppHost.find(activity, dot).getBackground().getConstantState() == blue) {
+                found = found == null ? dot : found + "," + dot;
+            }
+        }
+        return found;
     }
 }
