@@ -302,16 +302,18 @@ public class DetailChapterFragment extends Fragment {
                             key.KeyExit("1");
                             int position = linearLayoutManager.findFirstVisibleItemPosition();
                             if (checkbook == 1) {
-                                checkbook = 1;
+                                checkbook = 2;
                                 bookmark.setBackground(getActivity().getDrawable(R.drawable.border_deactive));
                                 bmtext.setTextColor(Color.RED);
-                                // Only the button style and the server request change here; the
-                                // list item's is_bookmark string stays as it was.
+                                // The list item keeps the new state, so the button and "go to
+                                // page" follow it after a scroll.
+                                detailChapterModelArrayList.get(position).setIs_bookmark("1");
                                 setItem("add", position);
                             } else {
-                                checkbook = 2;
+                                checkbook = 1;
                                 bookmark.setBackground(getActivity().getDrawable(R.drawable.border_active));
                                 bmtext.setTextColor(Color.WHITE);
+                                detailChapterModelArrayList.get(position).setIs_bookmark("0");
                                 setItem("remove", position);
                             }
                         }

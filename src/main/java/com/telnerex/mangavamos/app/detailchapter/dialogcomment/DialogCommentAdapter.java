@@ -60,7 +60,7 @@ public class DialogCommentAdapter extends RecyclerView.Adapter<DialogCommentAdap
 
         // comment_date must match this pattern. A date that fails to parse leaves the age text
         // unchanged, which on a recycled row is the previous comment's text.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         try {
             Date startDate = new Date();

@@ -14,7 +14,7 @@ public class DialogCommentModel {
      */
     public DialogCommentModel(String comment_id, String comment_date, String comment_content, String comment_parent, String comment_story_id, String comment_user_id, String comment_user_full_name, String comment_user_avatar) {
         this.comment_id = comment_id;
-        // Parsed by the adapter as yyyy-MM-dd hh:mm:ss. Any other format leaves the row's age text
+        // Parsed by the adapter as yyyy-MM-dd HH:mm:ss. Any other format leaves the row's age text
         // unset.
         this.comment_date = comment_date;
         this.comment_content = comment_content;
