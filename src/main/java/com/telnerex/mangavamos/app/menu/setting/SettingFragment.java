@@ -143,6 +143,7 @@ public class SettingFragment extends Fragment {
                     is_active_email = json.getString("is_active_email");
 
                     setup(json);
+                    if (is_active_email.equals("0") && getUserVisibleHint()) dialog();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
