@@ -184,7 +184,7 @@ public class SearchFragment extends Fragment {
      * A new adapter makes new pages that search with the current keyword, sort and style.
      */
     private void pages(int position) {
-        viewpager.setAdapter(new PageAdapter(getChildFragmentManager(), keyword.getText().toString()));
+        viewpager.setAdapter(new PageAdapter(getFragmentManager(), keyword.getText().toString()));
         tab.setupWithViewPager(viewpager);
         viewpager.setCurrentItem(position);
     }
