@@ -39,9 +39,11 @@ public class TagView extends ViewGroup {
     }
 
     /**
-     * Appends the tags after those already shown.
+     * Shows these tags in place of those shown before.
      */
     public void addTags(List<Tag> newTags) {
+        tags.clear();
+        removeAllViews();
         for (Tag tag : newTags) {
             final int position = tags.size();
             tags.add(tag);
