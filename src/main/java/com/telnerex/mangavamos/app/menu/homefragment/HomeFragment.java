@@ -272,8 +272,10 @@ public class HomeFragment extends Fragment {
             @Override
             public void setShowMore(int position) {
                 // position indexes homeListModelArrayList, the same list the adapter shows. The
-                // category id is stored through setKeySearch before SearchFragment opens.
+                // category id is stored through setKeySearch, and the tag of an earlier tag search
+                // is cleared, before SearchFragment opens.
                 new Key(getContext()).setKeySearch(homeListModelArrayList.get(position).getCategory_id());
+                new Key(getContext()).setTag("");
                 SearchFragment searchFragment   =   new SearchFragment();
                 getFragmentManager().beginTransaction().replace(R.id.container,searchFragment,"search").addToBackStack("search").commit();
             }
