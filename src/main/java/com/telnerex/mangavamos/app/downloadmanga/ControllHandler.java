@@ -23,7 +23,7 @@ public class ControllHandler {
      * handlerStart must already be assigned, or this throws NullPointerException.
      */
     public static void SendHandler(String string){
-        handlerStart.hasMessages(0,string);
+        handlerStart.sendMessage(handlerStart.obtainMessage(0,string));
     }
     public static boolean isMyServiceRunning(Class<?> serviceClass,Context context) {
         // context must be an Activity, or the cast throws ClassCastException.
