@@ -122,7 +122,7 @@ public class DownloadMangaActivity extends AppCompatActivity {
                 // different chapters.
                 pagechild=1;
                 params=new ArrayList<>();
-                dataChild(pagechild,listChapterModelArrayList.get(pos),progressDialog);
+                dataChild(pagechild,listChapterModelArrayList.get(pos),progressDialog,params);
                 // Logged before the async fetch finishes, so the size does not yet include this
                 // chapter.
                 Log.e("sizechapter",""+mangaDownloadModels.size());
@@ -203,9 +203,9 @@ public class DownloadMangaActivity extends AppCompatActivity {
     }
     /**
      * Fetches a chapter's images 50 per page, calling itself until an empty page arrives. The
-     * accumulated params then become one MangaDownloadModel.
+     * params accumulated for this chapter then become one MangaDownloadModel.
      */
-    public void dataChild(int pagechild, ListChapterModel listChapterModel, final ProgressDialog progressDialog){
+    public void dataChild(int pagechild, ListChapterModel listChapterModel, final ProgressDialog progressDialog, final ArrayList<MangaDownloadModel.Params> params){
         CallBackRetrofit.apiService().list_story_page(new DetailChapterPOST("list_story_page",
                 new DetailChapterPOST.Params(userID, listChapterModel.getStory_id(),"50",String.valueOf(pagechild))))
                 .enqueue(new Callback() {
@@ -222,10 +222,9 @@ public class DownloadMangaActivity extends AppCompatActivity {
                                             params.add(new MangaDownloadModel.Params(jsonObject1.getString("story_id"),
                                                     jsonObject1.getString("image")));
                                         }
-                                        // Advances the pagechild field, not the parameter. All
-                                        // in-flight chapter fetches share this field and the
-                                        // params field.
-                                        dataChild(++DownloadMangaActivity.this.pagechild,listChapterModel,progressDialog);
+                                        // Each chapter's fetch carries its own page number and
+                                        // params list.
+                                        dataChild(pagechild+1,listChapterModel,progressDialog,params);
                                     }else {
                                         Log.e("paramsize",""+params.size());
                                         // A chapter with zero images adds no model, and the dialog
@@ -330,10 +329,10 @@ public class DownloadMangaActivity extends AppCompatActivity {
                         //get all file
                         pagechild=1;
                         params=new ArrayList<>();
-                        // Requests for every chapter start together and share pagechild and
-                        // params. A null dialog means none is dismissed per chapter. The outer
+                        // Requests for every chapter start together, each with its own params.
+                        // A null dialog means none is dismissed per chapter. The outer
                         // dialog closes as soon as the requests are queued.
-                        dataChild(pagechild,listChapterModelArrayList.get(i),null);
+                        dataChild(pagechild,listChapterModelArrayList.get(i),null,params);
                     }
                 }else {
                     select=1;
