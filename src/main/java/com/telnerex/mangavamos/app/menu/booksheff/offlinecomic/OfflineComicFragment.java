@@ -97,7 +97,7 @@ public class OfflineComicFragment extends Fragment {
             for (int i = 0; i < stringArrayList.size(); i++) {
                 // Stored time strings must follow this pattern. Strings that fail to parse are
                 // logged and their items kept.
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
                     // An item stays only if its expiry is strictly after now. An expiry equal to
                     // now or earlier removes it.
