@@ -312,7 +312,7 @@ public class MainContainerActivity extends AppCompatActivity {
         unregisterReceiver(connectivityChangeReceiver);
         // Stops the download service together with the activity, but only when it is still
         // running.
-        if(ControllHandler.isMyServiceRunning(DownloadService.class, getApplicationContext())){
+        if(ControllHandler.isMyServiceRunning(DownloadService.class, this)){
             Intent intent  = new Intent(getApplicationContext(), DownloadService.class);
             stopService(intent);
         }
