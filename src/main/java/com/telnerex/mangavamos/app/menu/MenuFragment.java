@@ -79,6 +79,9 @@ public class MenuFragment extends Fragment {
         //viewpager
         MenuAdapter adapter = new MenuAdapter(getFragmentManager());
         viewpager.disableScroll(true);
+        // The pages live in the activity's manager: a view rebuilt from the back stack must not
+        // restore the old adapter state, which names pages whose views went with the old pager.
+        viewpager.setSaveEnabled(false);
         viewpager.setAdapter(adapter);
 
         // exit() is read as a page index. An empty value leaves the pager on its default page 0.
