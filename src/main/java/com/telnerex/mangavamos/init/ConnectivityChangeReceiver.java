@@ -1,6 +1,5 @@
 package com.telnerex.mangavamos.init;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +16,7 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
 
         String action = intent.getAction();
         if(action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-            PowerManager powerManager = (PowerManager) ((Activity) context).getSystemService(Context.POWER_SERVICE);
+            PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 
             if (powerManager.isScreenOn()) {
                 NetworkInfo networkInfo = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
