@@ -199,10 +199,10 @@ public class MainContainerActivity extends AppCompatActivity {
         DetailChapterFragment detailChapterFragment = (DetailChapterFragment) getSupportFragmentManager().findFragmentByTag("pagechapter");
         if(detailChapterFragment !=null && detailChapterFragment.isVisible()){
 
-            // Flag 0 pops the entries above the named one and leaves it on top. A name not on the
-            // stack leaves the stack unchanged, so both names can be tried.
-            getSupportFragmentManager().popBackStack("detailmanga",0);
-            getSupportFragmentManager().popBackStack("detailmangasearch",0);
+            // Pops the reader's own entry, which returns to the detail screen it was opened from.
+            // Popping to "detailmanga" and then to "detailmangasearch" went on down to an older
+            // entry of the other name whenever one was left lower on the stack.
+            getSupportFragmentManager().popBackStack();
 
 
         }
