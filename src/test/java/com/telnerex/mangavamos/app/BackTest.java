@@ -23,7 +23,7 @@ import com.telnerex.mangavamos.app.menu.booksheff.favoritecomic.FavoriteComicFra
 import com.telnerex.mangavamos.app.menu.homefragment.HomeFragment;
 import com.telnerex.mangavamos.app.menu.setting.SettingFragment;
 import com.telnerex.mangavamos.app.menu.setting.historyreadcomiclist.HistoryReadComicFragment;
-import com.telnerex.mangavamos.init.Key;
+import com.telnerex.mangavamos.app.search.Search_Item_Fragment;
 import com.telnerex.mangavamos.init.TinyDB;
 
 import org.junit.Test;
@@ -57,11 +57,7 @@ public class BackTest {
         AppCompatActivity a = signedIn();
         tapRow(a, HomeFragment.class, "recyclerview", 0, "seemore");
         assertEquals("search", AppHost.shownTag(a));
-        // the transaction a search result's tap makes (Search_Item_Fragment)
-        new Key(a).setKeySearch("2");
-        a.getSupportFragmentManager().beginTransaction().addToBackStack("detailmangasearch")
-                .replace(R.id.container, new DetailMangaFragment(), "detailmangasearch").commit();
-        AppHost.settle();
+        tapRow(a, Search_Item_Fragment.class, "recylcerview", 0, "click");
         tapRow(a, DetailMangaFragment.class, "listchapter", 0, "click");
         assertEquals("pagechapter", AppHost.shownTag(a));
         back(a, "detailmangasearch");
@@ -71,6 +67,10 @@ public class BackTest {
         firstComic(a);
         tapRow(a, DetailMangaFragment.class, "listchapter", 0, "click");
         back(a, "detailmanga");
+        // and so does the reader's own back button
+        tapRow(a, DetailMangaFragment.class, "listchapter", 0, "click");
+        tap(a, "back");
+        assertEquals("detailmanga", AppHost.shownTag(a));
         back(a, "home");
 
         tap(a, "bookmark");

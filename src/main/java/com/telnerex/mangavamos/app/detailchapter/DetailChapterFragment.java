@@ -111,10 +111,9 @@ public class DetailChapterFragment extends Fragment {
                         // menu, and "pagechapterc" to the reading history.
                         DetailChapterFragment fragment = (DetailChapterFragment) getFragmentManager().findFragmentByTag("pagechapter");
                         if (fragment != null && fragment.isVisible()) {
-                            // Flag 0 pops the entries above the named one and keeps that entry.
-                            // Both detail names are requested.
-                            getFragmentManager().popBackStack("detailmanga", 0);
-                            getFragmentManager().popBackStack("detailmangasearch", 0);
+                            // Pops the reader's own entry, back to the detail screen it was
+                            // opened from, as the back key does.
+                            getFragmentManager().popBackStack();
                         }
                         DetailChapterFragment detailChapterFragment = (DetailChapterFragment) getFragmentManager().findFragmentByTag("pagechapterb");
                         if (detailChapterFragment != null && detailChapterFragment.isVisible()) {
