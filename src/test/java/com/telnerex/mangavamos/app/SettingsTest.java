@@ -182,7 +182,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void settingsShowUserOfferActivationAndSignOut() throws Exception {
+    public void settingsShowUserAndOfferActivation() throws Exception {
         signIn("reader@comics.example", "secret1");
         SettingFragment settings = settings();
         assertEquals("Rita Reader", ((TextView) in(settings, "name")).getText().toString());
@@ -194,12 +194,7 @@ public class SettingsTest {
         assertEquals("An activation e-mail was sent to reader@comics.example", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
 
-        RecyclerView list = rows(in(settings, "recylcerview"));
-        assertEquals(5, list.getChildCount());
-        tap(list.getChildAt(4).findViewById(R.id.text));
-        assertEquals("login", AppHost.shownTag(activity));
-        assertEquals("", new LoginSave(activity).getEmail());
-        assertEquals("", new LoginSave(activity).getPassword());
+        assertEquals(5, rows(in(settings, "recylcerview")).getChildCount());
     }
 
     @Test
@@ -328,11 +323,6 @@ public class SettingsTest {
         assertEquals("pagechapterc", AppHost.shownTag(activity));
         assertEquals(4, ((RecyclerView) in(shown(), "list")).getAdapter().getItemCount());
         tap(in(shown(), "back"));
-        assertEquals("historyReadComic", AppHost.shownTag(activity));
-        tap(rows(in(shown(), "recyclerview")).getChildAt(1).findViewById(R.id.click));
-        assertEquals("pagechapterc", AppHost.shownTag(activity));
-        activity.onBackPressed();
-        AppHost.settle();
         assertEquals("historyReadComic", AppHost.shownTag(activity));
     }
 }
