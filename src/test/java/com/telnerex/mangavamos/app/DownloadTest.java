@@ -93,7 +93,8 @@ public class DownloadTest {
     static void runService() {
         Intent intent = shadowOf(app()).getNextStartedService();
         assertNotNull("no service started", intent);
-        Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
+        DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1).get();
+        assertNotNull("not in the foreground", shadowOf(service).getLastForegroundNotification());
         waitDownload();
     }
 

@@ -1,11 +1,15 @@
 package com.telnerex.mangavamos.app.downloadmanga;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.support.annotation.Nullable;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -21,6 +25,14 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // From Android O the activity starts this with startForegroundService, so it must call
+        // startForeground.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("download", "Descargas", NotificationManager.IMPORTANCE_LOW));
+            startForeground(1, new NotificationCompat.Builder(this, "download")
+                    .setSmallIcon(android.R.drawable.stat_sys_download).setContentTitle("Descargando").build());
+        }
         startHandler();
         download();
 
