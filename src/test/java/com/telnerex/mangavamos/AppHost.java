@@ -9,9 +9,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import comicserver.ComicServer;
 
@@ -118,7 +121,7 @@ public class AppHost {
 
     /** The view with that id's name: in the shown dialog, if one is shown, else in the activity. */
     public static View find(AppCompatActivity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        int id = idOf(activity, idName);
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         if (view == null) {
@@ -134,5 +137,48 @@ public class AppHost {
     public static String shownTag(AppCompatActivity activity) {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         return fragment == null ? null : fragment.getTag();
+    }
+
+    /** Clicks the view, then settles the looper. */
+    public static void tap(View view) {
+        view.performClick();
+        settle();
+    }
+
+    /** Clicks the view with that id's name (as find finds it), then settles the looper. */
+    public static void tap(AppCompatActivity activity, String idName) {
+        tap(find(activity, idName));
+    }
+
+    /** The id that the id's name stands for in the app's resources. */
+    public static int idOf(Context context, String idName) {
+        return context.getResources().getIdentifier(idName, "id", context.getPackageName());
+    }
+
+    /** The text of the TextView with that id's name inside the view. */
+    public static String text(View parent, String idName) {
+        return ((TextView) parent.findViewById(idOf(parent.getContext(), idName))).getText().toString();
+    }
+
+    /** The visible fragment of that class in the manager or, below it, in its fragments' own managers; null if none. */
+    public static <T extends Fragment> T shownFragment(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) {
+                return type.cast(fragment);
+            }
+            T inside = fragment.isAdded() ? shownFragment(fragment.getChildFragmentManager(), type) : null;
+            if (inside != null) {
+                return inside;
+            }
+        }
+        return null;
+    }
+
+    /** Measures and lays out the list at that size in pixels, so that its rows exist; returns the list. */
+    public static RecyclerView layOut(RecyclerView list, int width, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, width, height);
+        return list;
     }
 }

@@ -1,12 +1,13 @@
 package com.telnerex.mangavamos.app;
 
+import static com.telnerex.mangavamos.AppHost.idOf;
+import static com.telnerex.mangavamos.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -136,47 +137,19 @@ public class BackTest {
         assertEquals(expected, AppHost.shownTag(a));
     }
 
-    private static void tap(AppCompatActivity a, String id) {
-        AppHost.find(a, id).performClick();
-        AppHost.settle();
-    }
-
     /** Taps the first comic of the home page's first row. */
     private static void firstComic(AppCompatActivity a) {
-        View row = row(shown(a.getSupportFragmentManager(), HomeFragment.class).getView().findViewById(R.id.recyclerview), 0);
-        row(row.findViewById(R.id.recyclerview), 0).findViewById(R.id.click).performClick();
-        AppHost.settle();
+        View row = row(AppHost.shownFragment(a.getSupportFragmentManager(), HomeFragment.class).getView().findViewById(R.id.recyclerview), 0);
+        tap(row(row.findViewById(R.id.recyclerview), 0).findViewById(R.id.click));
     }
 
     /** Taps view id in row pos of the list of the shown fragment of that class. */
     private static void tapRow(AppCompatActivity a, Class<? extends Fragment> c, String list, int pos, String id) {
-        View row = row(shown(a.getSupportFragmentManager(), c).getView().findViewById(idOf(a, list)), pos);
-        row.findViewById(idOf(a, id)).performClick();
-        AppHost.settle();
+        View row = row(AppHost.shownFragment(a.getSupportFragmentManager(), c).getView().findViewById(idOf(a, list)), pos);
+        tap(row.findViewById(idOf(a, id)));
     }
 
     private static View row(View list, int pos) {
-        RecyclerView rv = (RecyclerView) list;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 1600);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static int idOf(AppCompatActivity a, String name) {
-        return a.getResources().getIdentifier(name, "id", a.getPackageName());
-    }
-
-    private static Fragment shown(FragmentManager fm, Class<? extends Fragment> c) {
-        for (Fragment f : fm.getFragments()) {
-            if (c.isInstance(f) && f.isVisible()) {
-                return f;
-            }
-            Fragment in = f.isAdded() ? shown(f.getChildFragmentManager(), c) : null;
-            if (in != null) {
-                return in;
-            }
-        }
-        return null;
+        return AppHost.layOut((RecyclerView) list, 480, 1600).findViewHolderForAdapterPosition(pos).itemView;
     }
 }

@@ -1,5 +1,6 @@
 package com.telnerex.mangavamos.app;
 
+import static com.telnerex.mangavamos.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -59,11 +60,6 @@ public class BrowseTest {
 
     String text(String id) {
         return ((TextView) v(id)).getText().toString();
-    }
-
-    static void tap(View view) {
-        view.performClick();
-        AppHost.settle();
     }
 
     /** The "name" texts of a list's rows, as laid out. */

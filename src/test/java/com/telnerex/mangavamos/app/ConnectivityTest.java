@@ -1,5 +1,6 @@
 package com.telnerex.mangavamos.app;
 
+import static com.telnerex.mangavamos.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -59,14 +60,10 @@ public class ConnectivityTest {
         assertFalse(shadowOf(offline).isCancelable());
         press(offline, DialogInterface.BUTTON_POSITIVE);
         assertEquals("offlinemode", AppHost.shownTag(activity));
-        RecyclerView list = (RecyclerView) AppHost.find(activity, "recylcerview");
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        RecyclerView list = AppHost.layOut((RecyclerView) AppHost.find(activity, "recylcerview"), 480, 800);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Dragon Road", ((TextView) row.findViewById(com.telnerex.mangavamos.R.id.textname)).getText().toString());
-        row.findViewById(com.telnerex.mangavamos.R.id.click).performClick();
-        AppHost.settle();
+        tap(row.findViewById(com.telnerex.mangavamos.R.id.click));
         assertEquals("off", AppHost.shownTag(activity));
         activity.onBackPressed();
         AppHost.settle();
@@ -120,7 +117,6 @@ public class ConnectivityTest {
     }
 
     private static void press(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
-        AppHost.settle();
+        tap(dialog.getButton(which));
     }
 }

@@ -1,5 +1,6 @@
 package com.telnerex.mangavamos.app;
 
+import static com.telnerex.mangavamos.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -76,11 +77,6 @@ public class DownloadTest {
         return d;
     }
 
-    static void tap(AppCompatActivity d, String id) {
-        AppHost.find(d, id).performClick();
-        AppHost.settle();
-    }
-
     static View row(AppCompatActivity d, int i) {
         return ((RecyclerView) d.findViewById(R.id.recylcerview)).getChildAt(i);
     }
@@ -124,24 +120,18 @@ public class DownloadTest {
     @Test
     public void detailDownloadSavesTheChosenChapterForADay() throws Exception {
         AppCompatActivity a = launchSignedIn();
-        AppHost.find(a, "bookmark").performClick();
-        AppHost.settle();
-        shown(a, FavoriteComicFragment.class).getView().findViewById(R.id.click).performClick();
-        AppHost.settle();
-        AppHost.find(a, "download").performClick();
-        AppHost.settle();
+        tap(a, "bookmark");
+        tap(shown(a, FavoriteComicFragment.class).getView().findViewById(R.id.click));
+        tap(a, "download");
         Intent started = shadowOf(app()).getNextStartedActivity();
         AppCompatActivity d = Robolectric.buildActivity(DownloadMangaActivity.class, started).setup().get();
         AppHost.settle();
         assertEquals(3, ((RecyclerView) d.findViewById(R.id.recylcerview)).getAdapter().getItemCount());
 
-        row(d, 0).performClick();
-        AppHost.settle();
-        row(d, 2).performClick();
-        AppHost.settle();
+        tap(row(d, 0));
+        tap(row(d, 2));
         assertTrue(selected(d, 0) && selected(d, 2));
-        row(d, 2).performClick();
-        AppHost.settle();
+        tap(row(d, 2));
         assertTrue(selected(d, 0) && !selected(d, 2));
         tap(d, "btndownload");
         runService();
@@ -196,14 +186,12 @@ public class DownloadTest {
     public void secondDownloadGoesToTheRunningService() throws Exception {
         launchSignedIn();
         AppCompatActivity d = downloadScreen("2");
-        row(d, 0).performClick();
-        AppHost.settle();
+        tap(row(d, 0));
         tap(d, "btndownload");
         runService();
         serviceRunning();
 
-        row(d, 1).performClick();
-        AppHost.settle();
+        tap(row(d, 1));
         AppHost.find(d, "btndownload").performClick();
         assertNull(shadowOf(app()).getNextStartedService());
         shadowOf(Looper.getMainLooper()).idle();

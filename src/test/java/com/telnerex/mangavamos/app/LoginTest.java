@@ -1,12 +1,12 @@
 package com.telnerex.mangavamos.app;
 
+import static com.telnerex.mangavamos.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -97,20 +97,11 @@ public class LoginTest {
         signIn(activity, "reader@comics.example", "secret1");
         new LoginSave(activity).setIDFacebookSave("fb1");
         tap(activity, "setting");
-        Fragment setting = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SettingFragment && f.isVisible()) {
-                setting = f;
-            }
-        }
-        RecyclerView rows = setting.getView().findViewById(R.id.recylcerview);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 320, 800);
+        Fragment setting = DownloadTest.shown(activity, SettingFragment.class);
+        RecyclerView rows = AppHost.layOut(setting.getView().findViewById(R.id.recylcerview), 320, 800);
         TextView row = rows.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.text);
         assertEquals("Cerrar sesión", row.getText().toString());
-        row.performClick();
-        AppHost.settle();
+        tap(row);
 
         assertEquals("login", AppHost.shownTag(activity));
         LoginSave save = new LoginSave(activity);
@@ -144,11 +135,6 @@ public class LoginTest {
 
     private static void type(AppCompatActivity activity, String id, String text) {
         ((EditText) AppHost.find(activity, id)).setText(text);
-    }
-
-    private static void tap(AppCompatActivity activity, String id) {
-        AppHost.find(activity, id).performClick();
-        AppHost.settle();
     }
 
     private static void back(AppCompatActivity activity) {

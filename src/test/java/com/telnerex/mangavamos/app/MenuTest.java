@@ -1,5 +1,6 @@
 package com.telnerex.mangavamos.app;
 
+import static com.telnerex.mangavamos.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
@@ -58,11 +59,6 @@ public class MenuTest {
             assertEquals("home", AppHost.shownTag(activity));
             assertEquals(0, pager(activity).getCurrentItem());
         }
-    }
-
-    private static void tap(AppCompatActivity activity, String id) {
-        AppHost.find(activity, id).performClick();
-        AppHost.settle();
     }
 
     private static ViewPager pager(AppCompatActivity activity) {

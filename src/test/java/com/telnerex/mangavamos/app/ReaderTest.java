@@ -1,5 +1,6 @@
 package com.telnerex.mangavamos.app;
 
+import static com.telnerex.mangavamos.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,11 +66,10 @@ public class ReaderTest {
 
     static void tapRow(AppCompatActivity a, String text) {
         List<View> rows = new ArrayList<>();
-        views(a.getWindow().getDecorView(), a.getResources().getIdentifier("click", "id", a.getPackageName()), rows);
+        views(a.getWindow().getDecorView(), AppHost.idOf(a, "click"), rows);
         for (View row : rows) {
             if (shows(row, text)) {
-                row.performClick();
-                AppHost.settle();
+                AppHost.tap(row);
                 return;
             }
         }
@@ -90,10 +90,6 @@ public class ReaderTest {
     static void wait(int ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         AppHost.settle();
-    }
-
-    static String text(View parent, String idName) {
-        return ((TextView) parent.findViewById(parent.getResources().getIdentifier(idName, "id", "com.telnerex.mangavamos"))).getText().toString();
     }
 
     static int first(RecyclerView list) {
@@ -172,8 +168,7 @@ public class ReaderTest {
     @Test
     public void signedOutBookmarkCommentAndShareOpenSignIn() throws Exception {
         AppCompatActivity a = AppHost.launch();
-        AppHost.find(a, "btnconfig").performClick();
-        AppHost.settle();
+        AppHost.tap(a, "btnconfig");
         for (String button : new String[]{"bookmark", "comment", "sharebutton"}) {
             open(a, "Dragon Road", "Chapter 1");
             tap(a, button);

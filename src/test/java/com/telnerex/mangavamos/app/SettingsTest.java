@@ -1,5 +1,7 @@
 package com.telnerex.mangavamos.app;
 
+import static com.telnerex.mangavamos.AppHost.tap;
+import static com.telnerex.mangavamos.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,19 +63,13 @@ public class SettingsTest {
         assertEquals("home", AppHost.shownTag(activity));
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        AppHost.settle();
-    }
-
     private Fragment shown() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @SuppressWarnings("unchecked")
     private static <T extends View> T in(Fragment fragment, String idName) {
-        int id = fragment.getResources().getIdentifier(idName, "id", fragment.getContext().getPackageName());
-        return (T) fragment.getView().findViewById(id);
+        return (T) fragment.getView().findViewById(AppHost.idOf(fragment.getContext(), idName));
     }
 
     private <T extends Fragment> T page(Class<T> type) {
@@ -85,15 +81,7 @@ public class SettingsTest {
 
     /** The rows of a list after a layout pass. */
     private static RecyclerView rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list;
-    }
-
-    private static String text(View row, String idName) {
-        int id = row.getResources().getIdentifier(idName, "id", row.getContext().getPackageName());
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return AppHost.layOut(list, 480, 4000);
     }
 
     /** What the server holds for the user, asked through the app's own client. */
@@ -117,7 +105,7 @@ public class SettingsTest {
     private void tapRow(String idName, String text) {
         ArrayDeque<View> todo = new ArrayDeque<>();
         todo.add(activity.getWindow().getDecorView());
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        int id = AppHost.idOf(activity, idName);
         while (!todo.isEmpty()) {
             View v = todo.poll();
             if (v.getId() == id && contains(v, text)) {
@@ -148,8 +136,7 @@ public class SettingsTest {
 
     private void declineOffer() {
         assertNotNull("the activation e-mail is offered", shownDialog());
-        ((AlertDialog) shownDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        AppHost.settle();
+        tap(((AlertDialog) shownDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
     }
 
     /** Taps settings row n (0 profile, 1 password, 2 own comics, 3 history, 4 sign out). */
@@ -189,8 +176,7 @@ public class SettingsTest {
         assertEquals(View.GONE, in(settings, "bar").getVisibility());
         Dialog dialog = shownDialog();
         assertNotNull("the activation e-mail is offered", dialog);
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle();
+        tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("An activation e-mail was sent to reader@comics.example", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
 

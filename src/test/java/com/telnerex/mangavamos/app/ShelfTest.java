@@ -1,5 +1,6 @@
 package com.telnerex.mangavamos.app;
 
+import static com.telnerex.mangavamos.AppHost.tap;
 import static com.telnerex.mangavamos.app.DownloadTest.app;
 import static com.telnerex.mangavamos.app.DownloadTest.launchSignedIn;
 import static com.telnerex.mangavamos.app.DownloadTest.shown;
@@ -48,11 +49,9 @@ public class ShelfTest {
 
     /** Taps the shelf icon, then the shelf's tab (0 favourites, 1 bookmarks, 2 offline). */
     static void openShelf(AppCompatActivity a, int tab) {
-        AppHost.find(a, "bookmark").performClick();
-        AppHost.settle();
+        tap(a, "bookmark");
         ViewGroup tabs = (ViewGroup) ((ViewGroup) shown(a, SheffFragment.class).getView().findViewById(R.id.tab)).getChildAt(0);
-        tabs.getChildAt(tab).performClick();
-        AppHost.settle();
+        tap(tabs.getChildAt(tab));
     }
 
     @Test
@@ -61,8 +60,7 @@ public class ShelfTest {
         openShelf(a, 0);
         RecyclerView favourites = list(a, FavoriteComicFragment.class);
         assertEquals(1, favourites.getAdapter().getItemCount());
-        favourites.getChildAt(0).performClick();
-        AppHost.settle();
+        tap(favourites.getChildAt(0));
         assertEquals("favoritedetailmanga", AppHost.shownTag(a));
         assertEquals("Ninja Homeroom", ((TextView) AppHost.find(a, "namemanga")).getText().toString());
 
@@ -71,8 +69,7 @@ public class ShelfTest {
         openShelf(a, 1);
         RecyclerView bookmarks = list(a, BookMarkFragment.class);
         assertEquals("Chapter 2", text(bookmarks.getChildAt(0), R.id.textname));
-        bookmarks.getChildAt(0).performClick();
-        AppHost.settle();
+        tap(bookmarks.getChildAt(0));
         assertEquals("pagechapterb", AppHost.shownTag(a));
         assertEquals("1/4", text(AppHost.find(a, "top"), R.id.page));
     }
@@ -81,8 +78,8 @@ public class ShelfTest {
     public void offlineTabReadsTheSavedPagesFromTheirFiles() throws Exception {
         AppCompatActivity a = launchSignedIn();
         AppCompatActivity d = DownloadTest.downloadScreen("2");
-        DownloadTest.tap(d, "selectall");
-        DownloadTest.tap(d, "btndownload");
+        tap(d, "selectall");
+        tap(d, "btndownload");
         DownloadTest.runService();
         d.finish();
 
@@ -92,8 +89,7 @@ public class ShelfTest {
         View row = offline.getChildAt(0);
         assertEquals("Tiempo restante: 23 hours 59 minutes", text(row, R.id.date));
         String name = text(row, R.id.textname);
-        row.performClick();
-        AppHost.settle();
+        tap(row);
         assertEquals("off", AppHost.shownTag(a));
         View reader = a.getSupportFragmentManager().findFragmentById(R.id.container).getView();
         RecyclerView pages = reader.findViewById(R.id.recylcerview);
@@ -106,8 +102,7 @@ public class ShelfTest {
             }
         }
 
-        reader.findViewById(R.id.back).performClick();
-        AppHost.settle();
+        tap(reader.findViewById(R.id.back));
         assertEquals("home", AppHost.shownTag(a));
         assertNotNull(shown(a, SheffFragment.class));
         assertEquals(1, list(a, FavoriteComicFragment.class).getChildCount());

@@ -38,8 +38,7 @@ public class StartTest {
         AppHost.settle();
         assertEquals("center", blueDot(activity));
 
-        AppHost.find(activity, "btnconfig").performClick();
-        AppHost.settle();
+        AppHost.tap(activity, "btnconfig");
         assertEquals("home", AppHost.shownTag(activity));
 
         // remembered: the next start goes from the splash straight to the menu
