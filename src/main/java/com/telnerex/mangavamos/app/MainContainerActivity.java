@@ -200,8 +200,6 @@ public class MainContainerActivity extends AppCompatActivity {
         if(detailChapterFragment !=null && detailChapterFragment.isVisible()){
 
             // Pops the reader's own entry, which returns to the detail screen it was opened from.
-            // Popping to "detailmanga" and then to "detailmangasearch" went on down to an older
-            // entry of the other name whenever one was left lower on the stack.
             getSupportFragmentManager().popBackStack();
 
 

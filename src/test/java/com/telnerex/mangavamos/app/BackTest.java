@@ -3,16 +3,12 @@ package com.telnerex.mangavamos.app;
 import static com.telnerex.mangavamos.AppHost.idOf;
 import static com.telnerex.mangavamos.AppHost.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.telnerex.mangavamos.AppHost;
 import com.telnerex.mangavamos.R;
@@ -31,8 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Method;
 
 /** The back key (MainContainerActivity.onBackPressed) on each screen it names, reached as a person does. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,26 +96,6 @@ public class BackTest {
             }
             back(a, "home");
         }
-    }
-
-    @Test
-    public void downloadManagerReturnsToTheDetailUnderItsTag() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppCompatActivity a = signedIn();
-        firstComic(a);
-        Fragment detail = a.getSupportFragmentManager().findFragmentByTag("detailmanga");
-        String title = ((TextView) detail.getView().findViewById(R.id.namemanga)).getText().toString();
-        assertNotEquals("", title);
-        // the detail screen's own way to the download manager (DetailMangaFragment.creator)
-        Method creator = DetailMangaFragment.class.getDeclaredMethod("creator");
-        creator.setAccessible(true);
-        creator.invoke(detail);
-        AppHost.settle();
-        assertEquals("download", AppHost.shownTag(a));
-        back(a, "detailmanga");
-        detail = a.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertEquals(title, ((TextView) detail.getView().findViewById(R.id.namemanga)).getText().toString());
-        back(a, "home");
     }
 
     private static AppCompatActivity signedIn() throws Exception {

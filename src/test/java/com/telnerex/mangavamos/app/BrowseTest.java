@@ -346,5 +346,9 @@ public class BrowseTest {
         tap(v("back"));
         assertEquals("detailuser", AppHost.shownTag(a));
         assertEquals("Ana Artist", text("name"));
+        // the rebuilt page lists the author's comics from the first page again
+        comics = (RecyclerView) v("recylcerview");
+        assertEquals(10, comics.getAdapter().getItemCount());
+        assertEquals("Dragon Road", ((TextView) comics.getChildAt(0).findViewById(R.id.name)).getText().toString());
     }
 }

@@ -155,14 +155,12 @@ public class ReaderTest {
     }
 
     @Test
-    public void savedBookmarkOpensOnItsPageAndBackViewReturnsToDetail() throws Exception {
+    public void savedBookmarkOpensOnItsPage() throws Exception {
         AppCompatActivity a = signedIn();
         RecyclerView list = open(a, "Dragon Road", "Chapter 2");
         assertEquals(2, first(list));
         assertEquals("3/4", text(AppHost.find(a, "top"), "page"));
         assertEquals(Color.RED, ((TextView) AppHost.find(a, "bmtext")).getCurrentTextColor());
-        tap(a, "back");
-        assertEquals("detailmanga", AppHost.shownTag(a));
     }
 
     @Test

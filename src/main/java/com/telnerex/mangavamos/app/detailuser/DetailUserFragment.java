@@ -72,6 +72,7 @@ public class DetailUserFragment extends Fragment {
     }
 
     private void init() {
+        page = 1;
         tinyDB = new TinyDB(getContext());
         userid = tinyDB.getString("useridDB");
         tag = tinyDB.getString("tag");
@@ -136,7 +137,7 @@ public class DetailUserFragment extends Fragment {
         linearLayoutManager = new LinearLayoutManager(getContext());
         recylcerview.setLayoutManager(linearLayoutManager);
         recylcerview.setAdapter(manageComicAdapter);
-        // Loads the first page. page starts at 1 and is only increased by the handler.
+        // Loads the first page. init() sets page to 1 and only the handler increases it.
         data(page);
         recylcerview.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
