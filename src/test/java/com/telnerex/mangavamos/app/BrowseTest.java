@@ -338,6 +338,9 @@ public class BrowseTest {
         AppHost.settle();
         waitPage();
         assertEquals(11, comics.getAdapter().getItemCount());
+        comics.scrollToPosition(10);
+        AppHost.settle();
+        waitPage();
         comics.scrollToPosition(0);
         AppHost.settle();
         tap(comics.getChildAt(1).findViewById(R.id.click));
@@ -350,5 +353,10 @@ public class BrowseTest {
         comics = (RecyclerView) v("recylcerview");
         assertEquals(10, comics.getAdapter().getItemCount());
         assertEquals("Dragon Road", ((TextView) comics.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        // and scrolling to its end, past the empty page loaded before, brings the later comics again
+        comics.scrollToPosition(9);
+        AppHost.settle();
+        waitPage();
+        assertEquals(11, comics.getAdapter().getItemCount());
     }
 }

@@ -73,6 +73,7 @@ public class DetailUserFragment extends Fragment {
 
     private void init() {
         page = 1;
+        check = false;
         tinyDB = new TinyDB(getContext());
         userid = tinyDB.getString("useridDB");
         tag = tinyDB.getString("tag");
@@ -172,7 +173,7 @@ public class DetailUserFragment extends Fragment {
 
     /**
      * True while a page load is pending. It is also set to true by an empty page, and after that
-     * scrolling stops requesting pages.
+     * scrolling stops requesting pages until init() clears it for a rebuilt view.
      */
     Boolean check = false;
 
