@@ -10,16 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps one row per manga id in ROW_TABLE, inside the same database file that DBSaveManga uses.
+ * Keeps one row per manga id in ROW_TABLE, in its own database file.
  */
 public class DBRowManga extends SQLiteOpenHelper {
 
     public static final String name_table = "ROW_TABLE";
 
     public DBRowManga(Context context) {
-        // Shares the file name and version 2 with DBSaveManga, so any version change has to be
-        // made in both helpers together.
-        super(context, DBSaveManga.name_database, null, 2);
+        // Its own file: a helper creates its table only in a file it opens first.
+        super(context, "SQLiterowmanga", null, 2);
     }
 
     @Override
@@ -49,6 +48,7 @@ public class DBRowManga extends SQLiteOpenHelper {
             list.add(mangaModel);
             c.moveToNext();
         }
+        c.close();
         return list;
     }
 

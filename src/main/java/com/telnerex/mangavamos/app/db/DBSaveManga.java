@@ -11,8 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Saved manga entries in TABLET_CHAPTER, one per idmanga. The file is shared with DBRowManga at
- * the same version.
+ * Saved manga entries in TABLET_CHAPTER, one per idmanga.
  */
 public class DBSaveManga extends SQLiteOpenHelper {
 
@@ -60,6 +59,7 @@ public class DBSaveManga extends SQLiteOpenHelper {
             list.add(mangaModel);
             c.moveToNext();
         }
+        c.close();
         return list;
     }
 
