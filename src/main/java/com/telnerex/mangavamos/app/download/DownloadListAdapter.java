@@ -51,7 +51,9 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             showHolder.textname.setText(listChapterModel.getStory_title());
             showHolder.count.setText(listChapterModel.getStory_page_count());
             Glide.with(context).load(listChapterModel.getStory_image()).apply(new RequestOptions().dontAnimate().centerCrop()).into(showHolder.imageview);
-            // Holders are recycled, so the checkbox state comes from the model on every bind.
+            // Holders are recycled, so the checkbox state comes from the model on every bind. The
+            // listener of the row's last chapter goes first, so restoring the state reports nothing.
+            showHolder.checkbox.setOnCheckedChangeListener(null);
             if (listChapterModel.getCheck()) {
                 showHolder.checkbox.setChecked(true);
             } else {
@@ -62,6 +64,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             showHolder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        listChapterModel.setCheck(isChecked);
                         if(isChecked){
                             // setOnClickListenner must be called before the user toggles a box,
                             // because listenner starts as null.

@@ -76,7 +76,7 @@ public class DownloadManagerFragment extends Fragment {
     Boolean check = false;
     ArrayList<DownloadChapter> downloadChapterArrayList = new ArrayList<>();
     ArrayList<DownloadPage> downloadPageArrayList = new ArrayList<>();
-    Boolean checkloadmore = false;
+    ArrayList<String> checkloadmore = new ArrayList<>();
     DBRowManga dbRowManga;
     DBSaveManga dbSaveManga;
 
@@ -145,8 +145,8 @@ public class DownloadManagerFragment extends Fragment {
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each selected chapter starts its own folder setup and page fetch. All of them
-                // share the page list, the page counter and the progress dialog.
+                // Each selected chapter starts its own folder setup and page fetch, with its own
+                // page lists and page numbers. All of them share the progress dialog.
                 if (downloadChapterArrayList.size() > 0) {
                     for (int i = 0; i < downloadChapterArrayList.size(); i++) {
                         downloaddata(i);
@@ -185,10 +185,14 @@ public class DownloadManagerFragment extends Fragment {
 
                                     @Override
                                     public void setRemove(ListChapterModel listChapterModel) {
-                                        // Removal finds a match only through DownloadChapter
-                                        // equality. The timestamp passed here is taken at removal
-                                        // time, not copied from setAdd.
-                                        downloadChapterArrayList.remove(new DownloadChapter(listChapterModel.getStory_title(), DateFormat.getDateTimeInstance().format(Calendar.getInstance().getTime()), listChapterModel.getStory_id()));
+                                        // Matches on the chapter id and removes only the first
+                                        // match (DownloadChapter has no equality of its own).
+                                        for (int i = 0; i < downloadChapterArrayList.size(); i++) {
+                                            if (downloadChapterArrayList.get(i).getId().equals(listChapterModel.getStory_id())) {
+                                                downloadChapterArrayList.remove(i);
+                                                break;
+                                            }
+                                        }
                                     }
                                 });
                             }
@@ -209,9 +213,9 @@ public class DownloadManagerFragment extends Fragment {
 
     /**
      * Builds the folders <storage>/<vamos>/<comic title>/<chapter name> one level per call. After
-     * each mkdirs it calls itself again, so the existence check runs again before going deeper. It
-     * fetches pages only once the chapter folder exists, and it stops if a title or chapter name
-     * would resolve outside its parent folder.
+     * each successful mkdirs it calls itself again, so the existence check runs again before going
+     * deeper; if mkdirs fails, nothing happens. It fetches pages only once the chapter folder
+     * exists, and it stops if a title or chapter name would resolve outside its parent folder.
      */
     private void downloaddata(int position) {
         File base = new File(Environment.getExternalStorageDirectory() +
@@ -224,8 +228,9 @@ public class DownloadManagerFragment extends Fragment {
             return;
         }
         if (!folder.exists()) {
-            folder.mkdirs();
-            downloaddata(position);
+            if (folder.mkdirs()) {
+                downloaddata(position);
+            }
         } else {
             // Positions past the end of the selection list are ignored, so a stale index does
             // nothing.
@@ -236,10 +241,12 @@ public class DownloadManagerFragment extends Fragment {
                     return;
                 }
                 if (!folder1.exists()) {
-                    folder1.mkdirs();
-                    downloaddata(position);
+                    if (folder1.mkdirs()) {
+                        downloaddata(position);
+                    }
                 } else {
-                    dataURL(folder1, String.valueOf(downloadChapterArrayList.get(position).getId()));
+                    checkloadmore.remove(downloadChapterArrayList.get(position).getId());
+                    dataURL(folder1, String.valueOf(downloadChapterArrayList.get(position).getId()), 1);
                 }
             }
         }
@@ -264,9 +271,9 @@ public class DownloadManagerFragment extends Fragment {
         }
     }
 
-    private void dataURL(File folder1, String idchapter) {
-        // Asks for 15 pages per call. The same "page" field is advanced by
-        // DownloadTask.onPostExecute, and data() also reads it for the chapter list.
+    private void dataURL(File folder1, String idchapter, int page) {
+        // Asks for 15 pages per call. Each chapter's fetch carries its own page number, advanced
+        // by its DownloadTask.onPostExecute.
         CallBackRetrofit.apiService().list_story_page(new DetailChapterPOST("list_story_page", new DetailChapterPOST.Params(model.getUser_id(), idchapter, "15", String.valueOf(page)))).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -276,20 +283,22 @@ public class DownloadManagerFragment extends Fragment {
                         if (jsonObject.getInt("is_success") == 1) {
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             if (jsonArray.length() > 0) {
+                                downloadPageArrayList = new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                                     downloadPageArrayList.add(new DownloadPage(jsonObject1.getString("id"), jsonObject1.getString("image")));
                                 }
-                                // The task gets the shared page list itself, and pages from every
-                                // batch are appended to it.
-                                DownloadTask downloadTask = new DownloadTask(folder1, downloadPageArrayList, idchapter);
+                                // The task gets this batch's own page list and its page number.
+                                DownloadTask downloadTask = new DownloadTask(folder1, downloadPageArrayList, idchapter, page);
                                 downloadTask.execute();
                             } else {
-                                // An empty batch marks the end of the chapter. This flag is what
-                                // stops the fetch loop in onPostExecute.
-                                checkloadmore = true;
+                                // An empty batch marks the end of this chapter only; the list is
+                                // what stops its fetch loop in onPostExecute.
+                                checkloadmore.add(idchapter);
                                 progressDialog.dismiss();
                             }
+                        } else {
+                            progressDialog.dismiss();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -299,7 +308,8 @@ public class DownloadManagerFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                progressDialog.dismiss();
+                Toast.makeText(getContext(), "Download failed", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -312,11 +322,13 @@ public class DownloadManagerFragment extends Fragment {
          */
         ArrayList<DownloadPage> downloadChapterArrayList;
         String idchapter;
+        int page;
 
-        public DownloadTask(File folder, ArrayList<DownloadPage> downloadPageArrayList, String idchapter) {
+        public DownloadTask(File folder, ArrayList<DownloadPage> downloadPageArrayList, String idchapter, int page) {
             folder1 = folder;
             downloadChapterArrayList = downloadPageArrayList;
             this.idchapter = idchapter;
+            this.page = page;
         }
 
 
@@ -369,17 +381,20 @@ public class DownloadManagerFragment extends Fragment {
 
         @Override
         protected void onPostExecute(List<Bitmap> bitmaps) {
-            // File names come from each bitmap's position in this task's result list, not from the
-            // page id.
+            // File names come from each bitmap's position in the chapter (15 per earlier batch plus
+            // its place in this task's result list), not from the page id. A page that did not
+            // decode is skipped.
             for (int i = 0; i < bitmaps.size(); i++) {
                 Bitmap bitmap = bitmaps.get(i);
-                saveImageToInternalStorage(bitmap, i, folder1);
+                if (bitmap != null) {
+                    saveImageToInternalStorage(bitmap, (page - 1) * 15 + i, folder1);
+                }
             }
-            // If the end has not been reached, it requests the next batch into the same folder.
-            // Otherwise it closes the dialog.
-            if (!checkloadmore) {
+            // If this chapter's end has not been reached, it requests its next batch into the same
+            // folder. Otherwise it closes the dialog.
+            if (!checkloadmore.contains(idchapter)) {
                 page++;
-                dataURL(folder1, idchapter);
+                dataURL(folder1, idchapter, page);
             } else {
                 progressDialog.dismiss();
             }
