@@ -2,6 +2,7 @@ package com.telnerex.mangavamos.app;
 
 import static com.telnerex.mangavamos.AppHost.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -152,10 +154,27 @@ public class DownloadTest {
         AppCompatActivity d = downloadScreen("1");
         RecyclerView list = d.findViewById(R.id.recylcerview);
         assertEquals(10, list.getAdapter().getItemCount());
+        // one gesture reaches the last row more than once: one page comes
+        list.scrollToPosition(9);
+        AppHost.settle();
+        list.scrollToPosition(0);
+        AppHost.settle();
         list.scrollToPosition(9);
         // the screen waits 3 s before it asks for the next page
         for (int i = 0; i < 300 && list.getAdapter().getItemCount() == 10; i++) AppHost.settle();
+        Thread.sleep(1000);
+        AppHost.settle();
         assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedImageFetchFreesTheScreen() throws Exception {
+        launchSignedIn();
+        AppCompatActivity d = downloadScreen("2");
+        AppHost.server.stop();
+        tap(row(d, 0));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Can not get the chapter images, try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

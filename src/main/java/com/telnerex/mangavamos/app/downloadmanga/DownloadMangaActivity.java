@@ -147,12 +147,14 @@ public class DownloadMangaActivity extends AppCompatActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 int lastitem=linearLayoutManager.findLastVisibleItemPosition();
                 int toltalitem=linearLayoutManager.getItemCount();
-                // The last row is visible when lastitem equals count-1. check turns true once a
-                // page comes back empty, which stops further page requests.
+                // The last row is visible when lastitem equals count-1. check is true while a
+                // page is on its way, and stays true once a page comes back empty, which stops
+                // further page requests.
                 if (--toltalitem==lastitem){
                     if (!check){
                         // This is the inner Thread class below. It waits 3 s and then loads the
                         // next page.
+                        check=true;
                         new Thread().start();
                     }
                 }
@@ -168,6 +170,7 @@ public class DownloadMangaActivity extends AppCompatActivity {
                .enqueue(new Callback() {
                    @Override
                    public void onResponse(Call call, Response response) {
+                       check=false;
                        if (response!=null){
                            try {
                                JSONObject jsonObject=new JSONObject(new Gson().toJson(response.body()));
@@ -198,6 +201,10 @@ public class DownloadMangaActivity extends AppCompatActivity {
                    }
                    @Override
                    public void onFailure(Call call, Throwable t) {
+                       // Lets a later scroll ask for the same page again.
+                       page--;
+                       check=false;
+                       Toast.makeText(activity,"Can not load the chapter list",Toast.LENGTH_SHORT).show();
                    }
                });
     }
@@ -227,17 +234,19 @@ public class DownloadMangaActivity extends AppCompatActivity {
                                         dataChild(pagechild+1,listChapterModel,progressDialog,params);
                                     }else {
                                         Log.e("paramsize",""+params.size());
-                                        // A chapter with zero images adds no model, and the dialog
-                                        // is not dismissed here.
-                                        if (params.size()>0){
+                                        // A chapter with zero images, or unticked meanwhile, adds
+                                        // no model. The dialog closes either way.
+                                        if (params.size()>0 && listChapterModel.getCheck()){
                                             mangaDownloadModels.add(new MangaDownloadModel(listChapterModel.getStory_id(),listChapterModel.getStory_title(),
                                                     listChapterModel.getStory_image(),params));
-                                            if (progressDialog!=null){
-                                                progressDialog.dismiss();
-                                            }
+                                        }
+                                        if (progressDialog!=null){
+                                            progressDialog.dismiss();
                                         }
 
                                     }
+                                }else if (progressDialog!=null){
+                                    progressDialog.dismiss();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -247,7 +256,10 @@ public class DownloadMangaActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call call, Throwable t) {
-
+                        if (progressDialog!=null){
+                            progressDialog.dismiss();
+                        }
+                        Toast.makeText(activity,"Can not get the chapter images, try again",Toast.LENGTH_SHORT).show();
                     }
                 });
     }
