@@ -189,6 +189,8 @@ public class DownloadTest {
         assertEquals(NOTHING, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app()).getNextStartedService());
 
+        // a chapter ticked before select all is fetched once
+        tap(row(d, 0));
         tap(d, "selectall");
         tap(d, "btndownload");
         runService();

@@ -337,12 +337,16 @@ public class DownloadMangaActivity extends AppCompatActivity {
                 if (select==1){
                     select=2;
                     for (int i=0;i<listChapterModelArrayList.size();i++){
+                        // A chapter ticked before has its own fetch already.
+                        if (listChapterModelArrayList.get(i).getCheck()){
+                            continue;
+                        }
                         downloadMangaAdapter.selectall(true,i);
                         //get all file
                         pagechild=1;
                         params=new ArrayList<>();
-                        // Requests for every chapter start together, each with its own params.
-                        // A null dialog means none is dismissed per chapter. The outer
+                        // Requests for every other chapter start together, each with its own
+                        // params. A null dialog means none is dismissed per chapter. The outer
                         // dialog closes as soon as the requests are queued.
                         dataChild(pagechild,listChapterModelArrayList.get(i),null,params);
                     }
