@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.telnerex.mangavamos.AppHost;
 import com.telnerex.mangavamos.R;
+import com.telnerex.mangavamos.app.detailmanga.DetailStoryPOST;
 import com.telnerex.mangavamos.app.login.LoginAPI;
 import com.telnerex.mangavamos.app.login.LoginSave;
 import com.telnerex.mangavamos.app.menu.notification.NotificationFragment;
@@ -226,6 +227,15 @@ public class SettingsTest {
     }
 
     @Test
+    public void settingsLeftBeforeTheUserCameShowItOnTheirReturn() throws Exception {
+        signIn("reader@comics.example", "secret1");
+        AppHost.find(activity, "setting").performClick();
+        tap(AppHost.find(activity, "home"));
+        assertEquals("home", AppHost.shownTag(activity));
+        assertEquals("Rita Reader", ((TextView) in(settings(), "name")).getText().toString());
+    }
+
+    @Test
     public void changePasswordChecksFieldsThenChangesIt() throws Exception {
         signIn("reader@comics.example", "secret1");
         SettingFragment settings = settings();
@@ -258,6 +268,35 @@ public class SettingsTest {
         // The menu signs in again with the saved password.
         tap(in(form, "back"));
         assertEquals("Rita Reader", ((TextView) in(page(SettingFragment.class), "name")).getText().toString());
+    }
+
+    @Test
+    public void changePasswordWithoutTheServerSaysItFailed() throws Exception {
+        signIn("reader@comics.example", "secret1");
+        SettingFragment settings = settings();
+        declineOffer();
+        Fragment form = open(settings, 1);
+        ((EditText) in(form, "oldpass")).setText("secret1");
+        ((EditText) in(form, "newpass")).setText("newpass7");
+        AppHost.server.stop();
+        tap(in(form, "change"));
+        assertEquals("No se pudo cambiar la contraseña", ShadowToast.getTextOfLatestToast());
+        assertEquals("secret1", new LoginSave(activity).getPassword());
+    }
+
+    @Test
+    public void passwordChangedAsTheScreenIsMadeAgainIsSaved() throws Exception {
+        signIn("reader@comics.example", "secret1");
+        SettingFragment settings = settings();
+        declineOffer();
+        Fragment form = open(settings, 1);
+        ((EditText) in(form, "oldpass")).setText("secret1");
+        ((EditText) in(form, "newpass")).setText("newpass7");
+        in(form, "change").performClick();
+        activity.recreate();
+        AppHost.settle();
+        assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
+        assertEquals("newpass7", new LoginSave(activity).getPassword());
     }
 
     @Test
@@ -310,5 +349,25 @@ public class SettingsTest {
         assertEquals(4, ((RecyclerView) in(shown(), "list")).getAdapter().getItemCount());
         tap(in(shown(), "back"));
         assertEquals("historyReadComic", AppHost.shownTag(activity));
+    }
+
+    @Test
+    public void historyLoadsEachFurtherPageOnce() throws Exception {
+        signIn("reader@comics.example", "secret1");
+        for (int story = 1; story <= 25; story++)
+            CallBackRetrofit.apiService().detail_story(new DetailStoryPOST("detail_story", new DetailStoryPOST.Params("1", String.valueOf(story)))).execute();
+        SettingFragment settings = settings();
+        declineOffer();
+        RecyclerView list = in(open(settings, 3), "recyclerview");
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(9);
+        AppHost.settle();
+        // more scrolling while the end stays in view asks for the next page once
+        list.scrollBy(0, -5);
+        list.scrollBy(0, 5);
+        AppHost.settle();
+        Thread.sleep(3300);
+        AppHost.settle();
+        assertEquals(20, list.getAdapter().getItemCount());
     }
 }

@@ -136,9 +136,11 @@ public class SettingFragment extends Fragment {
             @Override
             public void onResponse(Call call, Response response) {
 
+                // A settings page left before the answer came has no activity to load the avatar with.
+                if (getActivity() == null) return;
                 try {
                     // A null body serializes to "null", which JSONObject rejects. The catch then
-                    // leaves the screen unchanged.
+                    // stops the progress bar and shows the menu rows without the user's details.
                     JSONObject json = new JSONObject(new Gson().toJson(response.body())).getJSONObject("data");
                     is_active_email = json.getString("is_active_email");
 
@@ -146,14 +148,20 @@ public class SettingFragment extends Fragment {
                     if (is_active_email.equals("0") && getUserVisibleHint()) dialog();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    bar.setVisibility(View.GONE);
+                    rec();
                 }
 
             }
 
-            // A network failure leaves the screen as it was.
+            // A network failure stops the progress bar and shows the menu rows, as a reply without
+            // the user's details does.
             @Override
             public void onFailure(Call call, Throwable t) {
 
+                if (getActivity() == null) return;
+                bar.setVisibility(View.GONE);
+                rec();
             }
         });
     }

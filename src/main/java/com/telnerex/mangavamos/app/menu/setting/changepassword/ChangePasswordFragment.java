@@ -1,5 +1,6 @@
 package com.telnerex.mangavamos.app.menu.setting.changepassword;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -103,6 +104,9 @@ public class ChangePasswordFragment extends Fragment {
     }
 
     private void data(){
+        // The answer may come after the screen is gone; the application's context still shows its
+        // message and saves the new password.
+        final Context context = getContext().getApplicationContext();
         CallBackRetrofit.apiService().change_pass(
                 new ChangePasswordPOST(
                         "change_pass",
@@ -119,21 +123,22 @@ public class ChangePasswordFragment extends Fragment {
                         jsonObject= new JSONObject(new Gson().toJson(response.body()));
                         // A missing "message" key throws before the success check, so nothing is
                         // saved in that case.
-                        Toast.makeText(getContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                         // The new password is saved locally only when is_success is exactly 1. Any
                         // other value leaves the stored password as it was.
                         if (jsonObject.getInt("is_success")==1){
-                            new LoginSave(getContext()).savePassword(newpass.getText().toString());
+                            new LoginSave(context).savePassword(newpass.getText().toString());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "No se pudo cambiar la contraseña", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                Toast.makeText(context, "No se pudo cambiar la contraseña", Toast.LENGTH_SHORT).show();
             }
         });
     }

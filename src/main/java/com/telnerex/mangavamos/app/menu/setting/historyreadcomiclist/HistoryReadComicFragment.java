@@ -52,8 +52,8 @@ public class HistoryReadComicFragment extends Fragment {
     Handler handler;
     LoginModel model;
     /**
-     * Becomes true once a page comes back empty. While it is true, reaching the end starts no new
-     * load.
+     * True while a page load is pending, and once a page comes back empty. While it is true,
+     * reaching the end starts no new load.
      */
     Boolean check = false;
     /**
@@ -123,6 +123,7 @@ public class HistoryReadComicFragment extends Fragment {
                 // every scroll event while the end stays in view.
                 if ((linearLayoutManager.getItemCount()-1) == (linearLayoutManager.findLastVisibleItemPosition())) {
                     if (check == false){
+                        check = true;
                         HistoryReadComicFragment.Thread thread = new HistoryReadComicFragment.Thread();
                         thread.start();
                     }
@@ -200,7 +201,8 @@ public class HistoryReadComicFragment extends Fragment {
             }
             @Override
             public void onFailure(retrofit2.Call call, Throwable t) {
-
+                // The page is asked for again when the end is reached next time.
+                page--;
             }
         });
     }
