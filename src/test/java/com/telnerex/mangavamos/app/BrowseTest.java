@@ -25,14 +25,18 @@ import android.widget.TextView;
 import com.telnerex.mangavamos.AppHost;
 import com.telnerex.mangavamos.R;
 import com.telnerex.mangavamos.app.detailmanga.DetailMangaPOST;
+import com.telnerex.mangavamos.app.detailuser.DetailUserFragment;
 import com.telnerex.mangavamos.app.downloadmanga.DownloadMangaActivity;
 import com.telnerex.mangavamos.app.login.LoginSave;
+import com.telnerex.mangavamos.app.search.Search_Item_Fragment;
 import com.telnerex.mangavamos.init.CallBackRetrofit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -195,14 +199,41 @@ public class BrowseTest {
     @Test
     public void searchLoadsMoreResultsPastTwenty() throws Exception {
         start(false);
-        addComics(22, "3");
+        addComics(42, "3");
         tap(v("search"));
         RecyclerView results = page();
         assertEquals(20, results.getAdapter().getItemCount());
         results.scrollToPosition(19);
         AppHost.settle();
+        // more scrolling while the end stays in view asks for the next page once
+        results.scrollBy(0, -5);
+        results.scrollBy(0, 5);
+        AppHost.settle();
         waitPage();
-        assertEquals(27, results.getAdapter().getItemCount());
+        assertEquals(40, results.getAdapter().getItemCount());
+        results.scrollToPosition(39);
+        AppHost.settle();
+        waitPage();
+        assertEquals(47, results.getAdapter().getItemCount());
+    }
+
+    /** Makes the activity again, as a rotation does, and returns the new one. */
+    AppCompatActivity remake() throws Exception {
+        a.recreate();
+        AppHost.settle();
+        Field f = ShadowActivity.class.getDeclaredField("controller");
+        f.setAccessible(true);
+        return a = (AppCompatActivity) ((ActivityController<?>) f.get(shadowOf(a))).get();
+    }
+
+    @Test
+    public void searchPagesAreMadeAgainWithTheirResults() throws Exception {
+        start(true);
+        tap(v("search"));
+        remake();
+        Search_Item_Fragment results = AppHost.shownFragment(a.getSupportFragmentManager(), Search_Item_Fragment.class);
+        assertEquals("Iron Petals,Spellbound Cafe,Moonlit Letters,Ninja Homeroom,Dragon Road",
+                names(((RecyclerView) results.getView().findViewById(R.id.recylcerview))));
     }
 
     @Test
@@ -358,5 +389,16 @@ public class BrowseTest {
         AppHost.settle();
         waitPage();
         assertEquals(11, comics.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void authorPageMadeAgainBeforeItsProfileCameShowsTheAuthor() throws Exception {
+        start(true);
+        openComic(1);
+        v("avatar").performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        remake();
+        DetailUserFragment author = AppHost.shownFragment(a.getSupportFragmentManager(), DetailUserFragment.class);
+        assertEquals("Ana Artist", ((TextView) author.getView().findViewById(R.id.name)).getText().toString());
     }
 }

@@ -98,6 +98,8 @@ public class DetailUserFragment extends Fragment {
                 .enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {
+                        // A screen left before the answer came has no context to load the avatar with.
+                        if (getContext() == null) return;
                         if (response != null) {
                             org.json.JSONObject object = null;
                             try {
@@ -214,7 +216,8 @@ public class DetailUserFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                // The page is asked for again when the end is reached next time.
+                page--;
             }
         });
     }

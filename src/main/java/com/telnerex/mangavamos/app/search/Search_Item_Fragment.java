@@ -45,17 +45,31 @@ public class Search_Item_Fragment extends Fragment{
     int stylechange=1;
     CategoryListModel categoryListModel;
     String key,filterid;
+    // The system makes a page again with this one (rotation, restore); onCreateView then reads the arguments.
+    public Search_Item_Fragment(){
+    }
     public Search_Item_Fragment(CategoryListModel categoryListModel,String key,String filterid,int stylechange){
         this.categoryListModel=categoryListModel;
         this.key=key;
         this.filterid=filterid;
         this.stylechange=stylechange;
+        Bundle bundle=new Bundle();
+        bundle.putStringArray("search",new String[]{categoryListModel.getCategory_id(),key,filterid});
+        bundle.putInt("stylechange",stylechange);
+        setArguments(bundle);
     }
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_recyclerview,container,false);
         ButterKnife.bind(this,view);
+        if (categoryListModel==null){
+            String[] search=getArguments().getStringArray("search");
+            categoryListModel=new CategoryListModel(search[0],"","","","","","");
+            key=search[1];
+            filterid=search[2];
+            stylechange=getArguments().getInt("stylechange");
+        }
         handler=new Handler();
         init();
         return view;
@@ -85,6 +99,7 @@ public class Search_Item_Fragment extends Fragment{
                 int lastitem=gridLayoutManager.findLastVisibleItemPosition();
                 if (!ischeck)
                     if (totalItemCount-1==lastitem){
+                        ischeck=true;
                         Thread myThread=new Thread();
                         myThread.start();
                     }
@@ -168,6 +183,7 @@ public class Search_Item_Fragment extends Fragment{
             super.handleMessage(msg);
             switch (msg.what){
                 case 1:
+                    ischeck=false;
                     page++;
                     data(page);
                     break;
