@@ -146,6 +146,17 @@ public class SettingsTest {
         return shown();
     }
 
+    /** Signs the reader in and fills the password form to change secret1 to newpass7. */
+    private Fragment passwordForm() throws Exception {
+        signIn("reader@comics.example", "secret1");
+        SettingFragment settings = settings();
+        declineOffer();
+        Fragment form = open(settings, 1);
+        ((EditText) in(form, "oldpass")).setText("secret1");
+        ((EditText) in(form, "newpass")).setText("newpass7");
+        return form;
+    }
+
     private static boolean signsIn(String email, String password) throws Exception {
         Object body = CallBackRetrofit.apiService().is_login(new LoginAPI("is_login", new LoginAPI.Params(email, password))).execute().body();
         return new JSONObject(new Gson().toJson(body)).getInt("is_success") == 1;
@@ -272,12 +283,7 @@ public class SettingsTest {
 
     @Test
     public void changePasswordWithoutTheServerSaysItFailed() throws Exception {
-        signIn("reader@comics.example", "secret1");
-        SettingFragment settings = settings();
-        declineOffer();
-        Fragment form = open(settings, 1);
-        ((EditText) in(form, "oldpass")).setText("secret1");
-        ((EditText) in(form, "newpass")).setText("newpass7");
+        Fragment form = passwordForm();
         AppHost.server.stop();
         tap(in(form, "change"));
         assertEquals("No se pudo cambiar la contraseña", ShadowToast.getTextOfLatestToast());
@@ -286,12 +292,7 @@ public class SettingsTest {
 
     @Test
     public void passwordChangedAsTheScreenIsMadeAgainIsSaved() throws Exception {
-        signIn("reader@comics.example", "secret1");
-        SettingFragment settings = settings();
-        declineOffer();
-        Fragment form = open(settings, 1);
-        ((EditText) in(form, "oldpass")).setText("secret1");
-        ((EditText) in(form, "newpass")).setText("newpass7");
+        Fragment form = passwordForm();
         in(form, "change").performClick();
         activity.recreate();
         AppHost.settle();
