@@ -228,7 +228,7 @@ public class BrowseTest {
 
     @Test
     public void searchPagesAreMadeAgainWithTheirResults() throws Exception {
-        start(true);
+        start(false);
         tap(v("search"));
         remake();
         Search_Item_Fragment results = AppHost.shownFragment(a.getSupportFragmentManager(), Search_Item_Fragment.class);

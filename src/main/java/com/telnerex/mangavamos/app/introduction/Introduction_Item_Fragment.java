@@ -18,8 +18,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.telnerex.mangavamos.R;
 
 /**
- * The drawable id is passed through the constructor. The annotation silences the lint check that
- * fragments have only a public no-argument constructor.
+ * The drawable id is passed through the constructor and kept in the arguments, which a page that
+ * the system makes again with the no-argument constructor reads. The annotation silences the lint
+ * check that fragments have only a public no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class Introduction_Item_Fragment extends Fragment {
@@ -27,8 +28,14 @@ public class Introduction_Item_Fragment extends Fragment {
     ImageView imageview;
     int image;
 
+    public Introduction_Item_Fragment() {
+    }
+
     public Introduction_Item_Fragment(int image) {
         this.image = image;
+        Bundle bundle = new Bundle();
+        bundle.putInt("image", image);
+        setArguments(bundle);
     }
 
     @Nullable
@@ -36,6 +43,7 @@ public class Introduction_Item_Fragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_introduction_image, container, false);
         ButterKnife.bind(this, view);
+        image = getArguments().getInt("image");
         // image is a drawable resource id. It is center-cropped and shown without a fade.
         Glide.with(getContext()).load(image).apply(new RequestOptions().dontAnimate().centerCrop()).into(imageview);
         return view;
