@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /** The chapter reader (bookmarks, share, back) and its comment dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -223,6 +225,77 @@ public class ReaderTest {
         tap(a, "send");
         assertEquals(14, comments("1"));
         assertEquals(14, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void unsuccessfulPageAnswerClosesTheLoadingDialog() throws Exception {
+        AppCompatActivity a = signedIn();
+        tapRow(a, "Dragon Road");
+        // The server can no longer list chapter 1's pages: it answers without success.
+        List<Map<String, String>> stories = BrowseTest.store("stories");
+        stories.get(0).put("story_page_count", "none");
+        tapRow(a, "Chapter 1");
+        wait(3000);
+        assertEquals("pagechapter", AppHost.shownTag(a));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void commentsLoadOnePageAtATimeAgainAfterAPostAndKeepAnUnsentComment() throws Exception {
+        AppCompatActivity a = signedIn();
+        for (int k = 0; k < 22; k++) {
+            CallBackRetrofit.apiService().add_story_comment(new AddStoryPOST("add_story_comment",
+                    new AddStoryPOST.Params("2", "1", "note " + k, ""))).execute();
+        }
+        open(a, "Dragon Road", "Chapter 1");
+        tap(a, "comment");
+        RecyclerView rows = (RecyclerView) AppHost.find(a, "recylcerview");
+        assertEquals(10, rows.getAdapter().getItemCount());
+        // Several scroll events at the bottom ask for the next page once.
+        rows.scrollToPosition(9);
+        AppHost.settle();
+        rows.scrollBy(0, -1);
+        rows.scrollBy(0, 1);
+        Thread.sleep(3500);
+        wait(500);
+        assertEquals(20, rows.getAdapter().getItemCount());
+
+        // To the end, then a post: the rebuilt list loads its later pages again.
+        for (int k = 0; k < 2; k++) {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            AppHost.settle();
+            Thread.sleep(3500);
+            wait(500);
+        }
+        assertEquals(24, rows.getAdapter().getItemCount());
+        ((EditText) AppHost.find(a, "comment")).setText("Loved the ending");
+        tap(a, "send");
+        assertEquals(10, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(9);
+        AppHost.settle();
+        Thread.sleep(3500);
+        wait(500);
+        assertEquals(20, rows.getAdapter().getItemCount());
+
+        // Scrolling while the rebuilt list waits for its first page, which the server holds.
+        ((EditText) AppHost.find(a, "comment")).setText("One more");
+        AppHost.find(a, "send").performClick();
+        Thread.sleep(500);
+        Field api = AppHost.server.getClass().getDeclaredField("api");
+        api.setAccessible(true);
+        synchronized (api.get(AppHost.server)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            rows.scrollBy(0, -200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        wait(500);
+        assertEquals(10, rows.getAdapter().getItemCount());
+
+        // A comment that cannot be sent stays in the input.
+        AppHost.server.stop();
+        ((EditText) AppHost.find(a, "comment")).setText("Still here");
+        tap(a, "send");
+        assertEquals("Still here", ((EditText) AppHost.find(a, "comment")).getText().toString());
     }
 
     @Test

@@ -51,7 +51,9 @@ public class DetailChapterAdapter extends RecyclerView.Adapter<RecyclerView.View
             final ShowHolder showHolder = (ShowHolder) holder;
             Log.e("abc",list.get(position).getImage());
             // Both callbacks hide the progress bar, so it disappears whether the page loads or
-            // fails. Returning false lets Glide still place the image or error drawable.
+            // fails. Returning false lets Glide still place the image or error drawable. A
+            // recycled holder shows it again while its new page loads.
+            showHolder.bar.setVisibility(View.VISIBLE);
             Glide.with(context).load(list.get(position).getImage()).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -87,8 +87,8 @@ public class DetailChapterFragment extends Fragment {
         View bindingView = inflater.inflate(R.layout.fragment_detail_chapter, container, false);
         ButterKnife.bind(this, bindingView);
         dialogLoading = new DialogLoading(getActivity());
-        // The loading dialog stays up until the paged load reaches an empty page or a request
-        // fails.
+        // The loading dialog stays up until the paged load reaches an empty page, or a request
+        // fails or is not answered with a page.
         dialogLoading.show(R.color.red);
         set();
         return bindingView;
@@ -150,7 +150,8 @@ public class DetailChapterFragment extends Fragment {
     }
 
     // Loads pages one request after another until an empty page comes back,
-    // then scrolls to the bookmarked image and hides the loading dialog.
+    // then scrolls to the bookmarked image and hides the loading dialog. An unsuccessful or
+    // unparsable answer, or a failure, also hides it.
     private void data(int currentPage) {
         // Asks for 50 images per request. The chapter id travels in the story_id field, and
         // current_page counts from 1.
@@ -224,11 +225,14 @@ public class DetailChapterFragment extends Fragment {
                                     }
                                 }
                             });
+                        } else {
+                            // An unsuccessful answer ends the chain and closes the dialog.
+                            dialogLoading.dismiss();
                         }
                     } catch (JSONException e) {
-                        // No further page is scheduled and the dialog is not dismissed on this
-                        // path.
+                        // No further page is scheduled; the dialog is closed.
                         e.printStackTrace();
+                        dialogLoading.dismiss();
                     }
                 }
             }

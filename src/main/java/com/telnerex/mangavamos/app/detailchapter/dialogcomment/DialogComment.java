@@ -43,8 +43,9 @@ public class DialogComment {
      */
     int page = 1;
     /**
-     * Set once a page comes back empty, which stops scroll-triggered loads. Nothing in this class
-     * clears it, including setOnListenner.
+     * Paging gate: set while a scroll-triggered load is pending and once a page comes back empty,
+     * which stops scroll-triggered loads. The answer to a scroll-triggered load, a failure and a
+     * post clear it.
      */
     Boolean ischeck = false;
 
@@ -90,7 +91,7 @@ public class DialogComment {
             public void onClick(View v) {
                 // Empty input is ignored. Whitespace-only text is still sent.
                 if (!comment.getText().toString().equals("")) {
-                    comment(comment.getText().toString());
+                    comment(comment.getText().toString(), comment);
                     comment.setText("");
                 }
 
@@ -105,7 +106,7 @@ public class DialogComment {
         });
     }
 
-    private void comment(String s) {
+    private void comment(String s, EditText input) {
         CallBackRetrofit.apiService().add_story_comment(new AddStoryPOST("add_story_comment", new AddStoryPOST.Params(
                 model.getUser_id(),
                 idstory,
@@ -118,14 +119,17 @@ public class DialogComment {
                     // After a post the list is cleared and page 1 is fetched again, rather than
                     // the comment being added locally.
                     page = 1;
+                    ischeck = false;
                     dialogCommentModelArrayList.clear();
+                    dialogCommentAdapter.notifyDataSetChanged();
                     data(page);
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                // The comment was not sent: it goes back into the input.
+                input.setText(s);
             }
         });
     }
@@ -148,10 +152,11 @@ public class DialogComment {
                 int totalItemCount = linearLayoutManager.getItemCount();
                 int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
-                // Every onScrolled call that finds the last item visible starts its own delayed
-                // load.
+                // The first onScrolled call that finds the last item visible starts a delayed
+                // load; the gate keeps further calls out until that page is answered.
                 if (!ischeck) {
                     if (totalItemCount - 1 == lastVisibleItem) {
+                        ischeck = true;
                         new Thread().start();
                     }
                 }
@@ -169,8 +174,11 @@ public class DialogComment {
             switch (msg.what) {
                 case 1:
                     // Pre-increment: page 1 is loaded by setup, so the first scroll load asks for
-                    // page 2.
-                    data(++page);
+                    // page 2. A post that rebuilt the list meanwhile opened the gate: then this
+                    // delayed load is dropped.
+                    if (ischeck) {
+                        data(++page);
+                    }
                     break;
             }
         }
@@ -205,11 +213,16 @@ public class DialogComment {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response != null) {
+                    // A scroll-triggered page is answered, so the gate opens; an empty page closes
+                    // it again.
+                    if (page > 1) {
+                        ischeck = false;
+                    }
                     try {
                         // The body is turned back into JSON text with Gson, so it can be read with
                         // org.json whatever type it was parsed into.
                         JSONObject jsonObject = new JSONObject(new Gson().toJson(response.body()));
-                        // Any is_success other than 1 adds nothing and leaves ischeck unchanged.
+                        // Any is_success other than 1 adds nothing.
                         if (jsonObject.getInt("is_success") == 1) {
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             // An empty data array marks the end of the comments.
@@ -234,16 +247,18 @@ public class DialogComment {
                         }
 
                     } catch (JSONException jsonException) {
-                        // Items parsed before a missing key stay in the list, but the adapter is
-                        // not notified of them.
+                        // Items parsed before a missing key stay in the list and are shown.
                         jsonException.printStackTrace();
+                        dialogCommentAdapter.notifyDataSetChanged();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                // The page was not loaded: the next scroll asks for it again.
+                DialogComment.this.page = page - 1;
+                ischeck = false;
             }
         });
     }
