@@ -285,6 +285,28 @@ public class BrowseTest {
     }
 
     @Test
+    public void authorsComicLeftBeforeItsAnswerGoesBackToTheAuthor() throws Exception {
+        for (boolean signedIn : new boolean[]{false, true}) {
+            start(signedIn);
+            openComic(1);
+            tap(v("avatar"));
+            RecyclerView comics = (RecyclerView) v("recylcerview");
+            Field api = AppHost.server.getClass().getDeclaredField("api");
+            api.setAccessible(true);
+            // The server holds its answers (sign-in, then detail) until the user has gone back.
+            synchronized (api.get(AppHost.server)) {
+                comics.getChildAt(1).findViewById(R.id.click).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals("detailusermanga", AppHost.shownTag(a));
+                a.onBackPressed();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            AppHost.settle();
+            assertEquals("detailuser", AppHost.shownTag(a));
+        }
+    }
+
+    @Test
     public void summaryShowsMoreAndLessOnlyWhenLong() throws Exception {
         start(false);
         List<Map<String, String>> comics = store("comics");

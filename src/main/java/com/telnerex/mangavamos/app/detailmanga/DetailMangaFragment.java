@@ -179,6 +179,10 @@ public class DetailMangaFragment extends Fragment {
         new LoginCallBack(getActivity(), "2").setOnListennerCallBack(new LoginCallBack.Listenner() {
             @Override
             public void setListenner(LoginModel model) {
+                // A screen left before the sign-in answer has no context to load into.
+                if (!isAdded()) {
+                    return;
+                }
                 DetailMangaFragment.this.page = 1;
                 DetailMangaFragment.this.model = model;
                 idcommic = new Key(getContext()).keyPosition();
@@ -224,7 +228,8 @@ public class DetailMangaFragment extends Fragment {
         CallBackRetrofit.apiService().detail_comic(detailMangaPOST).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                if (response != null) {
+                // Nothing is filled in once the screen has been left.
+                if (response != null && isAdded()) {
                     try {
                         // The raw Callback gives an untyped body. It is turned back into JSON text
                         // with Gson and parsed with org.json. Any missing key throws
@@ -577,7 +582,8 @@ public class DetailMangaFragment extends Fragment {
         CallBackRetrofit.apiService().detail_story(detailStoryPOST).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                if (response != null) {
+                // The chapter does not open once the screen has been left.
+                if (response != null && isAdded()) {
                     try {
                         JSONObject jsonObject = new JSONObject(new Gson().toJson(response.body()));
                         int is_success = jsonObject.getInt("is_success");

@@ -256,7 +256,7 @@ public class DetailMangaModel implements Serializable {
      * One tag entry with four string fields. There is no validation, and any field may be null if
      * it was passed as null.
      */
-    public static class Tag {
+    public static class Tag implements Serializable {
         String
                 tag_id, tag_name, tag_slug, tag_status;
 
