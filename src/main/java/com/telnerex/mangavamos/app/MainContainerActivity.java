@@ -151,7 +151,8 @@ public class MainContainerActivity extends AppCompatActivity {
     //init
     private void init() {
         creator();
-        introduction_fragment();
+        // A re-created activity (rotation) gets its screens back from the saved state.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) introduction_fragment();
     }
     /**
      * This uses add rather than replace, pushing the first screen onto the back stack under

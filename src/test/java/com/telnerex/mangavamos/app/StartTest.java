@@ -1,8 +1,10 @@
 package com.telnerex.mangavamos.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -13,8 +15,12 @@ import com.telnerex.mangavamos.app.login.LoginSave;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -51,6 +57,29 @@ public class StartTest {
         save.saveEmail("reader@comics.example");
         save.savePassword("secret1");
         assertEquals("home", AppHost.shownTag(AppHost.launch()));
+    }
+
+    @Test
+    public void rotatingInTheSplashAndOnTheIntroKeepsOneIntro() throws Exception {
+        AppHost.launch();
+        // again, and turned within the 4 s splash: the splash of the turned-away screen does nothing
+        ActivityController<MainContainerActivity> controller = Robolectric.buildActivity(MainContainerActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        AppHost.settle();
+        AppCompatActivity activity = controller.get();
+        assertEquals("introduction", AppHost.shownTag(activity));
+        assertEquals(View.VISIBLE, AppHost.find(activity, "linear").getVisibility());
+
+        // turned on the intro: its pages come back, and no second intro is laid over it
+        controller.recreate();
+        AppHost.settle();
+        activity = controller.get();
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        ViewPager pager = (ViewPager) AppHost.find(activity, "viewpage");
+        assertEquals(3, pager.getAdapter().getCount());
+        AppHost.tap(activity, "btnconfig");
+        assertEquals("home", AppHost.shownTag(activity));
     }
 
     private static String blueDot(AppCompatActivity activity) {

@@ -74,11 +74,13 @@ public class IntroductionFragment extends Fragment {
             new android.os.Handler().postDelayed(
                     new Runnable() {
                         public void run() {
+                            // A fragment taken away (or re-created) before the delay ends does nothing.
+                            if (!isAdded()) return;
                             if (!new TinyDB(getContext()).getString("keyhome").equals("")) {
                                 android.support.v4.app.Fragment menulogin = new MenuFragment();
                                 // All three navigations use "home" as both back-stack name and
                                 // fragment tag, so they stay consistent with each other.
-                                getFragmentManager().beginTransaction().addToBackStack("home").replace(R.id.container, menulogin, "home").commit();
+                                getFragmentManager().beginTransaction().addToBackStack("home").replace(R.id.container, menulogin, "home").commitAllowingStateLoss();
                             } else {
                                 linear.setVisibility(View.VISIBLE);
                                 logo.setVisibility(View.GONE);
@@ -94,8 +96,9 @@ public class IntroductionFragment extends Fragment {
             new android.os.Handler().postDelayed(
                     new Runnable() {
                         public void run() {
+                            if (!isAdded()) return;
                             android.support.v4.app.Fragment menulogin = new MenuFragment();
-                            getFragmentManager().beginTransaction().addToBackStack("home").replace(R.id.container, menulogin, "home").commit();
+                            getFragmentManager().beginTransaction().addToBackStack("home").replace(R.id.container, menulogin, "home").commitAllowingStateLoss();
                         }
                     },
                     4000);

@@ -18,9 +18,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.telnerex.mangavamos.R;
 
 /**
- * The drawable id is passed through the constructor and kept in the arguments, which a page that
- * the system makes again with the no-argument constructor reads. The annotation silences the lint
- * check that fragments have only a public no-argument constructor.
+ * The drawable id is passed through the constructor, which keeps it in the arguments, so a page
+ * that the system re-creates through the no-argument constructor shows it too. The annotation
+ * silences the lint check that fragments have only a public no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class Introduction_Item_Fragment extends Fragment {
