@@ -26,6 +26,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,6 +45,8 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
     public static ComicServer server;
+    /** The controller of the activity that launch() started, to re-create it as a rotation does. */
+    public static ActivityController<? extends AppCompatActivity> controller;
 
     public static void main(String[] args) {
         // Robolectric loads this class again in its own class loader: hand the steps on as a property.
@@ -96,7 +99,8 @@ public class AppHost {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends AppCompatActivity> launcher = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(AppCompatActivity.class);
-        AppCompatActivity activity = Robolectric.buildActivity(launcher, intent).setup().get();
+        controller = Robolectric.buildActivity(launcher, intent).setup();
+        AppCompatActivity activity = controller.get();
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         settle();

@@ -2,11 +2,13 @@ package com.telnerex.mangavamos.app;
 
 import static com.telnerex.mangavamos.AppHost.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -93,10 +96,15 @@ public class BrowseTest {
     }
 
     void pull() throws Exception {
+        refresh();
+        AppHost.settle();
+    }
+
+    /** Pulls the shown list down to refresh it, without waiting for the answers. */
+    void refresh() throws Exception {
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(v("swipe"))).onRefresh();
-        AppHost.settle();
     }
 
     /** Lets the 3 s paging delay pass. */
@@ -167,6 +175,32 @@ public class BrowseTest {
         assertEquals("search", AppHost.shownTag(a));
         assertEquals("Romance", pageTitle());
         assertEquals("Iron Petals,Spellbound Cafe,Moonlit Letters", names(page()));
+    }
+
+    @Test
+    public void homePulledTwiceShowsEachBannerAndCategoryOnce() throws Exception {
+        start(false);
+        refresh();
+        pull();
+        assertEquals(3, ((ViewGroup) v("flipper")).getChildCount());
+        assertEquals(4, ((RecyclerView) v("recyclerview")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homeSignedInClosesEachLoadingDialogAndIsTurnedBeforeTheAnswers() throws Exception {
+        start(true);
+        refresh();
+        pull();
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            assertFalse(d.isShowing());
+
+        // turned before the answers come: the turned-away home has no screen to show banners in
+        refresh();
+        AppHost.controller.recreate();
+        AppHost.settle();
+        a = AppHost.controller.get();
+        assertEquals("home", AppHost.shownTag(a));
+        assertEquals(3, ((ViewGroup) v("flipper")).getChildCount());
     }
 
     @Test

@@ -95,7 +95,8 @@ public class HomeFragment extends Fragment {
      * they answer.
      */
     private void init(){
-        dialogLoading = new DialogLoading(getActivity());
+        // Each run closes its own dialog, also when runs overlap.
+        final DialogLoading dialogLoading = new DialogLoading(getActivity());
         dialogLoading.show(R.color.tranns);
         new LoginCallBack(getActivity(), "2")
                 .setOnListennerCallBack(new LoginCallBack.Listenner() {
@@ -120,10 +121,13 @@ public class HomeFragment extends Fragment {
         // A fresh list on each call, so a refresh replaces the earlier banners instead of
         // appending to them.
         homeFlipperModelArrayList = new ArrayList<>();
+        // The answer fills the list made for its own request, so overlapping loads add nothing twice.
+        final ArrayList<HomeFlipperModel> list = homeFlipperModelArrayList;
         CallBackRetrofit.apiService().list_banner(new HomeFlipperPOST("list_banner",new HomeFlipperPOST.Params("home"))).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                if (response != null) {
+                // A page that was taken away meanwhile has no context to show banners in.
+                if (response != null && isAdded()) {
                     try {
                         // The body is serialized back to JSON with Gson and read with org.json. A
                         // missing key throws JSONException, and the whole response is dropped.
@@ -136,7 +140,7 @@ public class HomeFragment extends Fragment {
                                     JSONObject  jsonObject  =   jsonArray.getJSONObject(i);
                                     // The JSON key names differ from the model's names;
                                     // slider_order is stored as banner_position.
-                                    homeFlipperModelArrayList.add(new HomeFlipperModel(jsonObject.getString("slider_id"),jsonObject.getString("slider_image"),jsonObject.getString("slider_order"),jsonObject.getString("slider_link")));
+                                    list.add(new HomeFlipperModel(jsonObject.getString("slider_id"),jsonObject.getString("slider_image"),jsonObject.getString("slider_order"),jsonObject.getString("slider_link")));
                                 }
                                 // An empty data array skips fliper(), so the flipper keeps the
                                 // views it already had.
@@ -203,6 +207,8 @@ public class HomeFragment extends Fragment {
      * calling set() from that callback.
      */
     private void setData(int  page) {
+        // The answer fills the list made for its own request, so overlapping loads add nothing twice.
+        final ArrayList<HomeListModel> list = homeListModelArrayList;
         CallBackRetrofit.apiService().list_home_comic(new HomeListPOST("list_home_comic", new HomeListPOST.Params(model.getUser_id(), "10",String.valueOf(page)))).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -239,7 +245,7 @@ public class HomeFragment extends Fragment {
                                         comics  =   new ArrayList<>();
 
                                     }
-                                    homeListModelArrayList.add(new HomeListModel(category_id,category_name,category_slug,category_description,category_level,category_parent,comics));
+                                    list.add(new HomeListModel(category_id,category_name,category_slug,category_description,category_level,category_parent,comics));
                                 }
                                 // Notified only when data had items; an empty page leaves the new
                                 // adapter empty.

@@ -56,22 +56,22 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             else {
                 showHolder.recyclerview.setVisibility(View.GONE);
             }
-            // homeListChildAdapter is the field last set by seTupRecyclerview. It stays null until
-            // a row with comics has been bound, and no listeners are attached before then.
-            if(homeListChildAdapter!=null){
+            // homeListChildAdapter is the field last set by seTupRecyclerview, so it is this row's
+            // only when this row has comics; "see more" is set on every row.
+            if(model.getComic().size()>0){
                 homeListChildAdapter.setOnClickItemListenner(new HomeListChildAdapter.Listenner() {
                     @Override
                     public void setOnClickListenner(int comic_id) {
                         listenner.setONItem(position,comic_id);
                     }
                 });
-                showHolder.seemore.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        listenner.setShowMore(position);
-                    }
-                });
             }
+            showHolder.seemore.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listenner.setShowMore(position);
+                }
+            });
         }
     }
     /**
