@@ -181,6 +181,15 @@ public class SettingsTest {
     }
 
     @Test
+    public void noticesShownWhileTheirFirstLoadRunsListEachOnce() throws Exception {
+        signIn("reader@comics.example", "secret1");
+        // the shelf builds the notices page beside it, which starts loading; it is shown before the answer
+        AppHost.find(activity, "bookmark").performClick();
+        tap(AppHost.find(activity, "notification"));
+        assertEquals(2, ((RecyclerView) in(page(NotificationFragment.class), "recylcerview")).getAdapter().getItemCount());
+    }
+
+    @Test
     public void settingsShowUserAndOfferActivation() throws Exception {
         signIn("reader@comics.example", "secret1");
         SettingFragment settings = settings();

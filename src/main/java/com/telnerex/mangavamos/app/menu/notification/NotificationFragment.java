@@ -98,10 +98,12 @@ public class NotificationFragment extends Fragment {
     }
 
     /**
-     * Requests 10 notices for current_page. Rows are appended to the current list in the order the
-     * server returns them.
+     * Requests 10 notices for current_page. Rows are appended, in the order the server returns
+     * them, to the list that was current when the request went out, so overlapping loads add
+     * nothing twice.
      */
     private void data(int current_page) {
+        final ArrayList<NotificationModel> list = notificationModelArrayList;
         CallBackRetrofit.apiService().list_notice(new NotificationPOST("list_notice", new NotificationPOST.Params(model.getUser_id(), "10", String.valueOf(current_page)))).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -121,7 +123,7 @@ public class NotificationFragment extends Fragment {
                                     JSONObject json = array.getJSONObject(i);
 
                                     NotificationModel notificationModel;
-                                    notificationModelArrayList.add(notificationModel = new NotificationModel(json.getString("notice_id"),
+                                    list.add(notificationModel = new NotificationModel(json.getString("notice_id"),
                                             json.getString("notice_title"),
                                             json.getString("notice_send_date"),
                                             json.getString("notice_content"),
