@@ -26,6 +26,8 @@ import com.telnerex.mangavamos.app.menu.booksheff.favoritecomic.FavoriteComicFra
 import com.telnerex.mangavamos.app.menu.booksheff.offlinecomic.OfflineComicFragment;
 import com.telnerex.mangavamos.init.TinyDB;
 
+import comicserver.ComicServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -72,6 +76,47 @@ public class ShelfTest {
         tap(bookmarks.getChildAt(0));
         assertEquals("pagechapterb", AppHost.shownTag(a));
         assertEquals("1/4", text(AppHost.find(a, "top"), R.id.page));
+    }
+
+    /** Adds n comics that the reader keeps as favourites (one is kept already). */
+    static void favourites(int n) throws Exception {
+        BrowseTest.addComics(n, "2");
+        List<Map<String, String>> comics = BrowseTest.store("comics");
+        List<String> favourites = BrowseTest.store("favorites");
+        for (int i = comics.size() - n; i < comics.size(); i++)
+            favourites.add("1/" + comics.get(i).get("comic_id"));
+    }
+
+    /** Scrolls the list to its end, a little back and to the end again. */
+    static void scrollToEnd(RecyclerView list) {
+        AppHost.layOut(list, 480, 300);
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 10);
+    }
+
+    @Test
+    public void favouritesLoadPageByPageAndAgainAfterAFailure() throws Exception {
+        AppCompatActivity a = launchSignedIn();
+        favourites(24);
+        openShelf(a, 0);
+        RecyclerView favourites = list(a, FavoriteComicFragment.class);
+        assertEquals(10, favourites.getAdapter().getItemCount());
+        // the scroll events at the end during the 3 s wait ask for one page
+        scrollToEnd(favourites);
+        BrowseTest.waitPage();
+        assertEquals(20, favourites.getAdapter().getItemCount());
+
+        // the next page fails while the server is away; at the next scroll to the end it comes
+        int port = AppHost.server.port();
+        AppHost.server.stop();
+        scrollToEnd(favourites);
+        BrowseTest.waitPage();
+        AppHost.server = ComicServer.start(port);
+        favourites(24);
+        scrollToEnd(favourites);
+        BrowseTest.waitPage();
+        assertEquals(25, favourites.getAdapter().getItemCount());
     }
 
     @Test

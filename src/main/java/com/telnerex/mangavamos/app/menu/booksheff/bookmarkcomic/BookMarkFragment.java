@@ -210,8 +210,11 @@ public class BookMarkFragment extends Fragment {
                 }
             }
 
+            // A failed request adds nothing; the counter goes back, so the next scroll to the
+            // end asks for the same page again.
             @Override
             public void onFailure(Call call, Throwable t) {
+                page = count - 1;
 
             }
         });

@@ -46,15 +46,17 @@ public class FavoriteComicFragment extends Fragment {
     LoginModel model;
     DialogLoading dialogLoading;
     /**
-     * Page to request. It starts at 1 and only message 1 in Handler advances it.
+     * Page to request. init() sets it to 1, message 1 in Handler advances it and a failed request
+     * takes it back.
      */
     int page = 1;
     Handler handler;
     ArrayList<FavoriteComicModel> favoriteComicModelArrayList;
     FavoriteComicAdapter favoriteComicAdapter;
     /**
-     * Set to true when a page comes back with no items, which stops the scroll listener from
-     * starting loads. Handler sets it back to false right after each delayed request is sent.
+     * Set to true when a load starts or a page comes back with no items, which stops the scroll
+     * listener from starting loads. Handler sets it back to false right after each delayed request
+     * is sent.
      */
     Boolean check = false;
 
@@ -82,6 +84,9 @@ public class FavoriteComicFragment extends Fragment {
     }
 
     private void init() {
+        // A rebuilt view lists again from the first page.
+        page = 1;
+        check = false;
         favoriteComicModelArrayList = new ArrayList<>();
         favoriteComicAdapter = new FavoriteComicAdapter(favoriteComicModelArrayList, getContext());
         recylcerview.setHasFixedSize(true);
@@ -99,7 +104,12 @@ public class FavoriteComicFragment extends Fragment {
                 // Triggers when the last item is visible. For example, with 10 items loaded and
                 // last visible position 9, --tt gives 9 and a load starts. Thread here is the
                 // inner class below, not java.lang.Thread.
-                if (!check) if (--tt == k) new Thread().start();
+                // check is set before the worker starts, so further scroll events in its delay
+                // start no other.
+                if (!check) if (--tt == k) {
+                    check = true;
+                    new Thread().start();
+                }
             }
         });
         favoriteComicAdapter.setOnItemClickListenner(new FavoriteComicAdapter.Listenner() {
@@ -161,9 +171,11 @@ public class FavoriteComicFragment extends Fragment {
                 }
             }
 
-            // A failed request is dropped and the page is not retried.
+            // A failed request adds nothing; the counter goes back, so the next scroll to the
+            // end asks for the same page again.
             @Override
             public void onFailure(Call call, Throwable t) {
+                FavoriteComicFragment.this.page = page - 1;
 
             }
         });

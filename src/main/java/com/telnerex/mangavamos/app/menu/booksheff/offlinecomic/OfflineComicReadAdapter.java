@@ -54,6 +54,8 @@ public class OfflineComicReadAdapter extends RecyclerView.Adapter<RecyclerView.V
             final ShowHolder showHolder = (ShowHolder) holder;
             // Logs each page's image path at error level on every bind.
             Log.e("imagepath", list.get(position).getImage());
+            // A recycled holder had its bar hidden by its earlier page.
+            showHolder.bar.setVisibility(View.VISIBLE);
 
             Glide.with(context)
                     .load(list.get(position).getImage())
