@@ -37,8 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -196,9 +194,7 @@ public class BrowseTest {
 
         // turned before the answers come: the turned-away home has no screen to show banners in
         refresh();
-        AppHost.controller.recreate();
-        AppHost.settle();
-        a = AppHost.controller.get();
+        remake();
         assertEquals("home", AppHost.shownTag(a));
         assertEquals(3, ((ViewGroup) v("flipper")).getChildCount());
     }
@@ -252,12 +248,10 @@ public class BrowseTest {
     }
 
     /** Makes the activity again, as a rotation does, and returns the new one. */
-    AppCompatActivity remake() throws Exception {
-        a.recreate();
+    AppCompatActivity remake() {
+        AppHost.controller.recreate();
         AppHost.settle();
-        Field f = ShadowActivity.class.getDeclaredField("controller");
-        f.setAccessible(true);
-        return a = (AppCompatActivity) ((ActivityController<?>) f.get(shadowOf(a))).get();
+        return a = AppHost.controller.get();
     }
 
     @Test
