@@ -205,16 +205,21 @@ public class ReaderTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    @Test
-    public void commentsComeTenAPageMoreOnScrollAndEmptyTextSendsNothing() throws Exception {
-        AppCompatActivity a = signedIn();
-        for (int k = 0; k < 12; k++) {
+    /** Adds n comments to chapter 1 of Dragon Road, opens its comments and returns their list. */
+    RecyclerView commentsWith(AppCompatActivity a, int n) throws Exception {
+        for (int k = 0; k < n; k++) {
             CallBackRetrofit.apiService().add_story_comment(new AddStoryPOST("add_story_comment",
                     new AddStoryPOST.Params("2", "1", "note " + k, ""))).execute();
         }
         open(a, "Dragon Road", "Chapter 1");
         tap(a, "comment");
-        RecyclerView rows = (RecyclerView) AppHost.find(a, "recylcerview");
+        return (RecyclerView) AppHost.find(a, "recylcerview");
+    }
+
+    @Test
+    public void commentsComeTenAPageMoreOnScrollAndEmptyTextSendsNothing() throws Exception {
+        AppCompatActivity a = signedIn();
+        RecyclerView rows = commentsWith(a, 12);
         assertEquals(10, rows.getAdapter().getItemCount());
         rows.scrollToPosition(9);
         AppHost.settle();
@@ -243,13 +248,7 @@ public class ReaderTest {
     @Test
     public void commentsLoadOnePageAtATimeAgainAfterAPostAndKeepAnUnsentComment() throws Exception {
         AppCompatActivity a = signedIn();
-        for (int k = 0; k < 22; k++) {
-            CallBackRetrofit.apiService().add_story_comment(new AddStoryPOST("add_story_comment",
-                    new AddStoryPOST.Params("2", "1", "note " + k, ""))).execute();
-        }
-        open(a, "Dragon Road", "Chapter 1");
-        tap(a, "comment");
-        RecyclerView rows = (RecyclerView) AppHost.find(a, "recylcerview");
+        RecyclerView rows = commentsWith(a, 22);
         assertEquals(10, rows.getAdapter().getItemCount());
         // Several scroll events at the bottom ask for the next page once.
         rows.scrollToPosition(9);
