@@ -53,7 +53,6 @@ public class HomeFragment extends Fragment {
     ArrayList<HomeListModel>                                homeListModelArrayList;
     HomeListAdapter                                         homeListAdapter;
     LoginModel                                              model;
-    DialogLoading                                           dialogLoading;
 
     int page = 1;
     @Nullable
