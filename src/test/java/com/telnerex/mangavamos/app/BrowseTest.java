@@ -111,6 +111,16 @@ public class BrowseTest {
         AppHost.settle();
     }
 
+    /** Scrolls to the list's last row and a little back and forth there, then lets the paging delay pass. */
+    static void scrollAboutEnd(RecyclerView list) throws InterruptedException {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHost.settle();
+        list.scrollBy(0, -5);
+        list.scrollBy(0, 5);
+        AppHost.settle();
+        waitPage();
+    }
+
     /** Opens a comic from home's first row (Action: Iron Petals, Dragon Road, Ninja Homeroom). */
     void openComic(int index) {
         tap(child((RecyclerView) v("recyclerview"), 0).getChildAt(index));
@@ -233,13 +243,8 @@ public class BrowseTest {
         tap(v("search"));
         RecyclerView results = page();
         assertEquals(20, results.getAdapter().getItemCount());
-        results.scrollToPosition(19);
-        AppHost.settle();
         // more scrolling while the end stays in view asks for the next page once
-        results.scrollBy(0, -5);
-        results.scrollBy(0, 5);
-        AppHost.settle();
-        waitPage();
+        scrollAboutEnd(results);
         assertEquals(40, results.getAdapter().getItemCount());
         results.scrollToPosition(39);
         AppHost.settle();

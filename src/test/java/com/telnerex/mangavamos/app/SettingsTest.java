@@ -370,14 +370,8 @@ public class SettingsTest {
         declineOffer();
         RecyclerView list = in(open(settings, 3), "recyclerview");
         assertEquals(10, list.getAdapter().getItemCount());
-        list.scrollToPosition(9);
-        AppHost.settle();
         // more scrolling while the end stays in view asks for the next page once
-        list.scrollBy(0, -5);
-        list.scrollBy(0, 5);
-        AppHost.settle();
-        Thread.sleep(3300);
-        AppHost.settle();
+        BrowseTest.scrollAboutEnd(list);
         assertEquals(20, list.getAdapter().getItemCount());
     }
 }
