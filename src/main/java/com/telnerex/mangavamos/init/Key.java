@@ -29,7 +29,7 @@ public class Key {
         sharedPreferences.edit().putString("keysearch", id).apply();
     }
 
-    public String keyPosition() {
+    public String getKeySearch() {
         return sharedPreferences.getString("keysearch", "");
     }
 

@@ -185,7 +185,7 @@ public class DetailMangaFragment extends Fragment {
                 }
                 DetailMangaFragment.this.page = 1;
                 DetailMangaFragment.this.model = model;
-                idcommic = new Key(getContext()).keyPosition();
+                idcommic = new Key(getContext()).getKeySearch();
                 userDetail();
 
                 // The fragment tag shows where this screen was opened from, and back returns

@@ -96,7 +96,7 @@ public class DownloadManagerFragment extends Fragment {
                 // This expects the fragment to have been created with a serializable "mangamodel"
                 // argument.
                 detailMangaModel = (DetailMangaModel) getArguments().getSerializable("mangamodel");
-                idcommic = new Key(getContext()).keyPosition();
+                idcommic = new Key(getContext()).getKeySearch();
                 init();
             }
         });

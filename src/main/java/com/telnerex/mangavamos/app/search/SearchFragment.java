@@ -80,7 +80,7 @@ public class SearchFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search, container, false);
         ButterKnife.bind(this, view);
-        categoryid = new Key(getContext()).keyPosition();
+        categoryid = new Key(getContext()).getKeySearch();
         keyword.setText(new Key(getContext()).getTag());
         categoryListModelArrayList = new ArrayList<>();
         categoryListModelArrayList.add(new CategoryListModel("0", "Todos", "", "", "", "", ""));
