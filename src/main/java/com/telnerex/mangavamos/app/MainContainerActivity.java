@@ -163,12 +163,12 @@ public class MainContainerActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().add(R.id.container,introductionFragment,"introduction").addToBackStack("introduction").commit();
     }
     /**
-     * The app folder is created only when sendintent returns true. Otherwise sendintent is called
+     * The app folder is created only when checkStoragePermission returns true. Otherwise checkStoragePermission is called
      * a second time and its result ignored.
      */
     public void creator(){
         OpenService openService = new OpenService(this);
-        if(openService.sendintent()){
+        if(openService.checkStoragePermission()){
             // Example: an external storage root of /storage/emulated/0 gives
             // /storage/emulated/0/mangavamos.
             File folder = new File(Environment.getExternalStorageDirectory() + File.separator + vamos);
@@ -178,7 +178,7 @@ public class MainContainerActivity extends AppCompatActivity {
             }
         }
         else{
-            openService.sendintent();
+            openService.checkStoragePermission();
         }
     }
 

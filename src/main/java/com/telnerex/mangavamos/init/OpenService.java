@@ -18,7 +18,7 @@ public class OpenService {
     /**
      * True when storage may be written. Otherwise asks the user for it and returns false.
      */
-    public boolean sendintent() {
+    public boolean checkStoragePermission() {
         String permission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             return true;

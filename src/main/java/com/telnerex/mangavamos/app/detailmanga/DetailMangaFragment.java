@@ -363,7 +363,7 @@ public class DetailMangaFragment extends Fragment {
 
     private void creator() {
         OpenService openService = new OpenService(getActivity());
-        if (openService.sendintent()) {
+        if (openService.checkStoragePermission()) {
             File sdCard = new File(Environment.getExternalStorageDirectory() + File.separator + MainContainerActivity.vamos);
             boolean mkdir = true;
             if (!sdCard.exists()) {
@@ -383,7 +383,7 @@ public class DetailMangaFragment extends Fragment {
                 Toast.makeText(getContext(), "You need accept all permission if you want download manga", Toast.LENGTH_SHORT).show();
             }
         } else {
-            openService.sendintent();
+            openService.checkStoragePermission();
         }
     }
 

@@ -46,10 +46,10 @@ public class OfflineComicFragment extends Fragment {
 
 
         openService = new OpenService(getActivity());
-        if (openService.sendintent()) {
+        if (openService.checkStoragePermission()) {
             init();
         } else {
-            openService.sendintent();
+            openService.checkStoragePermission();
         }
         return v;
     }
