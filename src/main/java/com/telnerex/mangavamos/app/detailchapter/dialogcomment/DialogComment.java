@@ -67,15 +67,15 @@ public class DialogComment {
         page = 1;
 
         final View v = activity.getLayoutInflater().inflate(R.layout.custom_dialog_comment, null);
-        RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recylcerview);
-        EditText comment = (EditText) v.findViewById(R.id.comment);
-        View exit = (View) v.findViewById(R.id.exit);
-        TextView send = (TextView) v.findViewById(R.id.send);
+        RecyclerView recyclerView = v.findViewById(R.id.recylcerview);
+        EditText comment = v.findViewById(R.id.comment);
+        View exit = v.findViewById(R.id.exit);
+        TextView send = v.findViewById(R.id.send);
 
-        AlertDialog.Builder b = new AlertDialog.Builder(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        b.setView(v);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        builder.setView(v);
 
-        final AlertDialog dialog = b.create();
+        final AlertDialog dialog = builder.create();
 
         dialog.getWindow().setBackgroundDrawable(activity.getResources().getDrawable(R.color.tranns));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationopen;
@@ -106,11 +106,11 @@ public class DialogComment {
         });
     }
 
-    private void comment(String s, EditText input) {
+    private void comment(String content, EditText input) {
         CallBackRetrofit.apiService().add_story_comment(new AddStoryPOST("add_story_comment", new AddStoryPOST.Params(
                 model.getUser_id(),
                 idstory,
-                s,
+                content,
                 ""
         ))).enqueue(new Callback() {
             @Override
@@ -129,7 +129,7 @@ public class DialogComment {
             @Override
             public void onFailure(Call call, Throwable t) {
                 // The comment was not sent: it goes back into the input.
-                input.setText(s);
+                input.setText(content);
             }
         });
     }
@@ -228,16 +228,16 @@ public class DialogComment {
                             // An empty data array marks the end of the comments.
                             if (jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                                    JSONObject object = jsonArray.getJSONObject(i);
                                     dialogCommentModelArrayList.add(new DialogCommentModel(
-                                            jsonObject2.getString("comment_id"),
-                                            jsonObject2.getString("comment_date"),
-                                            jsonObject2.getString("comment_content"),
-                                            jsonObject2.getString("comment_parent"),
-                                            jsonObject2.getString("comment_story_id"),
-                                            jsonObject2.getString("comment_user_id"),
-                                            jsonObject2.getString("comment_user_full_name"),
-                                            jsonObject2.getString("comment_user_avatar")
+                                            object.getString("comment_id"),
+                                            object.getString("comment_date"),
+                                            object.getString("comment_content"),
+                                            object.getString("comment_parent"),
+                                            object.getString("comment_story_id"),
+                                            object.getString("comment_user_id"),
+                                            object.getString("comment_user_full_name"),
+                                            object.getString("comment_user_avatar")
                                     ));
                                 }
                                 dialogCommentAdapter.notifyDataSetChanged();
