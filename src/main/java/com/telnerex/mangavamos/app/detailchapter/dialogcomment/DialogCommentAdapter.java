@@ -48,27 +48,27 @@ public class DialogCommentAdapter extends RecyclerView.Adapter<DialogCommentAdap
 
     @Override
     public void onBindViewHolder(@NonNull DialogCommentAdapter.ShowHolder showHolder, int i) {
-        DialogCommentModel chapterModel = list.get(i);
+        DialogCommentModel commentModel = list.get(i);
 
         Glide
                 .with(context)
-                .load(chapterModel.getComment_user_avatar())
+                .load(commentModel.getComment_user_avatar())
                 .apply(new RequestOptions().dontAnimate().placeholder(R.drawable.defaultavatar))
                 .into(showHolder.avatar);
 
-        showHolder.name.setText(chapterModel.getComment_user_full_name());
+        showHolder.name.setText(commentModel.getComment_user_full_name());
 
         // comment_date must match this pattern. A date that fails to parse leaves the age text
         // unchanged, which on a recycled row is the previous comment's text.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         try {
-            Date startDate = new Date();
+            Date now = new Date();
 
-            Date enddate = simpleDateFormat.parse(list.get(i).getComment_date());
+            Date commentDate = simpleDateFormat.parse(list.get(i).getComment_date());
 
             // Milliseconds from the comment to now, e.g. a comment one hour old gives 3600000.
-            Long times = startDate.getTime() - enddate.getTime();
+            Long times = now.getTime() - commentDate.getTime();
 
             showHolder.option.setText(TimeAgain.toDuration(times, "Year", "Month", "Week", "Day", "Hour", "minuter", "second", "ago", "1"));
 
@@ -76,7 +76,7 @@ public class DialogCommentAdapter extends RecyclerView.Adapter<DialogCommentAdap
             e.printStackTrace();
         }
 
-        showHolder.content.setText(chapterModel.getComment_content());
+        showHolder.content.setText(commentModel.getComment_content());
 
     }
 
