@@ -260,9 +260,9 @@ public class DetailChapterFragment extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 0 is SCROLL_STATE_IDLE, so the counter changes only once scrolling stops.
+                // The counter changes only once scrolling stops.
                 // Example: first visible index 4 with 30 pages shows "5/30".
-                if(newState== 0){
+                if(newState== RecyclerView.SCROLL_STATE_IDLE){
                     int totalPage = Integer.valueOf(getArguments().getString("page"));
                     pagetext.setText((getCurrentItem()+1) + "/" + totalPage);
                 }
@@ -280,8 +280,6 @@ public class DetailChapterFragment extends Fragment {
                     top.setVisibility(View.GONE);
                     bottom.setVisibility(View.GONE);
                 }
-                int totalItemCount = linearLayoutManager.getItemCount();
-                int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
 
                 // The button follows the first visible image. "0" (not bookmarked) gives checkbook
@@ -311,13 +309,13 @@ public class DetailChapterFragment extends Fragment {
                                 // The list item keeps the new state, so the button and "go to
                                 // page" follow it after a scroll.
                                 detailChapterModelArrayList.get(position).setIs_bookmark("1");
-                                setItem("add", position);
+                                bookmarkAction("add", position);
                             } else {
                                 checkbook = 1;
                                 bookmark.setBackground(getActivity().getDrawable(R.drawable.border_active));
                                 bmtext.setTextColor(Color.WHITE);
                                 detailChapterModelArrayList.get(position).setIs_bookmark("0");
-                                setItem("remove", position);
+                                bookmarkAction("remove", position);
                             }
                         }
                     }
@@ -380,7 +378,7 @@ public class DetailChapterFragment extends Fragment {
      * Sends the order_position of the item at the given position. The response is ignored either
      * way.
      */
-    private void setItem(String action, int position) {
+    private void bookmarkAction(String action, int position) {
         BookMarkModel bookMarkModel = new BookMarkModel("bookmark_action",
                 new BookMarkModel.Params(model.getUser_id(),
                         idcommic, idchapter, detailChapterModelArrayList.get(position).getOrder_position(), action));
@@ -403,11 +401,11 @@ public class DetailChapterFragment extends Fragment {
     int checkbook = 1;
 
     /**
-     * Shows the view when a is 1 and hides it otherwise, then slides it from one view height below
-     * up into place over 500 ms. setFillAfter keeps the end position.
+     * Shows the view when show is 1 and hides it otherwise, then slides it from one view height
+     * below up into place over 500 ms. setFillAfter keeps the end position.
      */
-    public void slideUp(View view, int a) {
-        if (a == 1) {
+    public void slideUp(View view, int show) {
+        if (show == 1) {
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);
@@ -425,8 +423,8 @@ public class DetailChapterFragment extends Fragment {
     /**
      * Same visibility rule as slideUp, but it slides from its place down by one view height.
      */
-    public void slideDown(View view, int a) {
-        if (a == 1) {
+    public void slideDown(View view, int show) {
+        if (show == 1) {
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);
@@ -454,8 +452,7 @@ public class DetailChapterFragment extends Fragment {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            Message m = handler.obtainMessage(1);
-            handler.sendMessage(m);
+            handler.sendMessage(handler.obtainMessage(1));
             super.run();
         }
     }
