@@ -186,7 +186,7 @@ public class DetailMangaFragment extends Fragment {
                 DetailMangaFragment.this.page = 1;
                 DetailMangaFragment.this.model = model;
                 idcommic = new Key(getContext()).getKeySearch();
-                userDetail();
+                comicDetail();
 
                 // The fragment tag shows where this screen was opened from, and back returns
                 // there. "detailmanga" and "favoritedetailmanga" go to the menu,
@@ -211,8 +211,8 @@ public class DetailMangaFragment extends Fragment {
                         if (detailMangaFragmentManage != null && detailMangaFragmentManage.isVisible()) {
                             getFragmentManager().beginTransaction().replace(R.id.container, new ManageComic(), "managecomic").commit();
                         }
-                        DetailMangaFragment detailUserFragment = (DetailMangaFragment) getFragmentManager().findFragmentByTag("detailusermanga");
-                        if (detailUserFragment != null && detailUserFragment.isVisible()) {
+                        DetailMangaFragment detailMangaFragmentUser = (DetailMangaFragment) getFragmentManager().findFragmentByTag("detailusermanga");
+                        if (detailMangaFragmentUser != null && detailMangaFragmentUser.isVisible()) {
                             // Flag 0 pops down to the "detailuser" entry and leaves that entry on
                             // top, so the user profile is shown again.
                             getFragmentManager().popBackStack("detailuser",0);
@@ -223,7 +223,7 @@ public class DetailMangaFragment extends Fragment {
         });
     }
 
-    private void userDetail() {
+    private void comicDetail() {
         DetailMangaPOST detailMangaPOST = new DetailMangaPOST("detail_comic", new DetailMangaPOST.Params(model.getUser_id(), idcommic));
         CallBackRetrofit.apiService().detail_comic(detailMangaPOST).enqueue(new Callback() {
             @Override
@@ -292,10 +292,10 @@ public class DetailMangaFragment extends Fragment {
                                     getFragmentManager().beginTransaction().addToBackStack("detailuser").replace(R.id.container,detailUserFragment,"detailuser").commit();
                                 }
                             });
-                            // userGet() fills the header, wires the buttons and, through setup(),
+                            // showComic() fills the header, wires the buttons and, through setup(),
                             // starts the chapter load. Chapters are therefore only requested after
                             // the detail request succeeds.
-                            userGet();
+                            showComic();
 
                             // setTag() and setcategory() create listTagAdapter and
                             // listCategoryAdapter. They must run before the setOnClickListenner
@@ -400,7 +400,7 @@ public class DetailMangaFragment extends Fragment {
 
         ArrayList<Tag> tags = new ArrayList<>();
         for (int i = 0; i < detailMangaModel.getTagList().size(); i++) {
-            tags.add(new Tag(((DetailMangaModel.Tag) detailMangaModel.getTagList().get(i)).getTag_name()));
+            tags.add(new Tag(detailMangaModel.getTagList().get(i).getTag_name()));
         }
         taggruop.addTags(tags);
     }
@@ -417,12 +417,12 @@ public class DetailMangaFragment extends Fragment {
 
         ArrayList<Tag> tags = new ArrayList<>();
         for (int i = 0; i < detailMangaModel.getCategoryList().size(); i++) {
-            tags.add(new Tag(((DetailMangaModel.Category) detailMangaModel.getCategoryList().get(i)).getCategory_name()));
+            tags.add(new Tag(detailMangaModel.getCategoryList().get(i).getCategory_name()));
         }
         categorygruop.addTags(tags);
     }
 
-    private void userGet() {
+    private void showComic() {
 
         Glide.with(getContext())
                 .load(detailMangaModel.getComic_image())
@@ -510,9 +510,9 @@ public class DetailMangaFragment extends Fragment {
         });
     }
 
-    private void data(int page1) {
-        // Page size is fixed at "20". page1 is 1-based and sent as a string.
-        ListChapterPOST listChapterPOST = new ListChapterPOST("list_story", new ListChapterPOST.Params(model.getUser_id(), idcommic, "20", String.valueOf(page1)));
+    private void data(int currentPage) {
+        // Page size is fixed at "20". currentPage is 1-based and sent as a string.
+        ListChapterPOST listChapterPOST = new ListChapterPOST("list_story", new ListChapterPOST.Params(model.getUser_id(), idcommic, "20", String.valueOf(currentPage)));
         CallBackRetrofit.apiService().list_story(listChapterPOST).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -542,8 +542,8 @@ public class DetailMangaFragment extends Fragment {
                                 // keeps growing across pages.
                                 listChapterAdapter.setOnListenner(new ListChapterAdapter.Listenner() {
                                     @Override
-                                    public void setListenner(int poisition) {
-                                        detail_story(poisition);
+                                    public void setListenner(int position) {
+                                        detail_story(position);
                                     }
                                 });
                             } else {
