@@ -157,8 +157,7 @@ public class DetailUserFragment extends Fragment {
                         // Set before the thread starts, so further scroll events cannot queue more
                         // loads until the handler clears the flag.
                         check = true;
-                        Thread thread = new Thread();
-                        thread.start();
+                        new Thread().start();
                     }
                 }
             }
@@ -180,9 +179,9 @@ public class DetailUserFragment extends Fragment {
     Boolean check = false;
 
 
-    private void data(int p) {
+    private void data(int currentPage) {
         CallBackRetrofit.apiService().list_manage_comic(new ManageComicPOST("list_manage_comic",
-                new ManageComicPOST.Params(userid, "10", String.valueOf(p)))).enqueue(new Callback() {
+                new ManageComicPOST.Params(userid, "10", String.valueOf(currentPage)))).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response != null) {
