@@ -29,13 +29,13 @@ public class AsycDownloadManager extends AsyncTask<Void,Integer,List<File>>{
     Context context;
     File fileOutput;
     File nameOfFile;
-    ArrayList<MangaDownloadModel> id;
+    ArrayList<MangaDownloadModel> chapters;
     Listenner listenner;
     ArrayList<ModelFileDownload> modelFileDownloads=new ArrayList<>();
-    public AsycDownloadManager(Context context, File fileOutput, ArrayList<MangaDownloadModel> id, Listenner listenner) {
+    public AsycDownloadManager(Context context, File fileOutput, ArrayList<MangaDownloadModel> chapters, Listenner listenner) {
         this.fileOutput=fileOutput;
         this.context=context;
-        this.id=id;
+        this.chapters=chapters;
         this.listenner=listenner;
     }
     @Override
@@ -47,16 +47,16 @@ public class AsycDownloadManager extends AsyncTask<Void,Integer,List<File>>{
     protected List<File> doInBackground(Void... voids) {
         // Each chapter has its own try block. A bad URL or an IO error ends that chapter without
         // adding a record, and the loop moves on to the next chapter.
-        for (int i=0;i<id.size();i++){
+        for (int i=0;i<chapters.size();i++){
             ArrayList<MangaRowModel> list=new ArrayList<>();
             try {
-                URL url=new URL(id.get(i).getImage());
+                URL url=new URL(chapters.get(i).getImage());
                 HttpURLConnection connection= (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");
                 connection.connect();
                 // Cover file name is "image000" + index + id + name. For example, i=0, id "12" and
                 // name "Ch1" give "image000012Ch1.jpg".
-                nameOfFile=new File(fileOutput,"image000"+i+id.get(i).getId()+id.get(i).getName()+".jpg");
+                nameOfFile=new File(fileOutput,"image000"+i+chapters.get(i).getId()+chapters.get(i).getName()+".jpg");
                 FileOutputStream fileOutputStream=new FileOutputStream(nameOfFile);
                 InputStream inputStream=connection.getInputStream();
                 byte[] data=new byte[1024];
@@ -65,13 +65,13 @@ public class AsycDownloadManager extends AsyncTask<Void,Integer,List<File>>{
                     fileOutputStream.write(data,0,coutn);
                 }
                 //loop download child
-                for (int j=0;j<id.get(i).getList().size();j++){
-                    URL urlChild=new URL(id.get(i).getList().get(j).getImage());
+                for (int j=0;j<chapters.get(i).getList().size();j++){
+                    URL urlChild=new URL(chapters.get(i).getList().get(j).getImage());
                     URLConnection urlConnectionChild=urlChild.openConnection();
                     urlConnectionChild.connect();
                     // Page file name is id + name + "imagechild000" + j. For example,
                     // "12Ch1imagechild0003.jpg" for j=3.
-                    File imageFile=new File(fileOutput,id.get(i).getId()+id.get(i).getName()+""+"imagechild000"+j+".jpg");
+                    File imageFile=new File(fileOutput,chapters.get(i).getId()+chapters.get(i).getName()+""+"imagechild000"+j+".jpg");
                     FileOutputStream fileOutputStreamChild=new FileOutputStream(imageFile);
                     InputStream inputStreamChild = urlConnectionChild.getInputStream();
                     byte[] dateChild=new byte[1024];
@@ -79,7 +79,7 @@ public class AsycDownloadManager extends AsyncTask<Void,Integer,List<File>>{
                     while ((countChild=inputStreamChild.read(dateChild))!=-1){
                         fileOutputStreamChild.write(dateChild,0,countChild);
                     }
-                    list.add(new MangaRowModel(id.get(i).getId()+id.get(i).getName(),id.get(i).getList().get(j).getId()
+                    list.add(new MangaRowModel(chapters.get(i).getId()+chapters.get(i).getName(),chapters.get(i).getList().get(j).getId()
                             ,imageFile.getPath()));
                     fileOutputStreamChild.flush();
                     fileOutputStreamChild.close();
@@ -87,7 +87,7 @@ public class AsycDownloadManager extends AsyncTask<Void,Integer,List<File>>{
                 }
                 // The record id is getId()+getName(). This is the same key the activity matches
                 // against saved records to skip chapters already downloaded.
-                modelFileDownloads.add(new ModelFileDownload(id.get(i).getId()+id.get(i).getName(),id.get(i).getName()
+                modelFileDownloads.add(new ModelFileDownload(chapters.get(i).getId()+chapters.get(i).getName(),chapters.get(i).getName()
                         ,timenow(),nameOfFile.getPath(),list));
                 fileOutputStream.flush();
                 fileOutputStream.close();

@@ -12,11 +12,11 @@ import java.util.ArrayList;
 
 /**
  * Static state shared between the activity and DownloadService. The activity sets fileOutput and
- * id before it starts or signals the service.
+ * chapters before it starts or signals the service.
  */
 public class ControllHandler {
     public static Handler handlerStart;
-    public static ArrayList<MangaDownloadModel> id;
+    public static ArrayList<MangaDownloadModel> chapters;
     public static Boolean downloadStatus=false;
     public static File fileOutput;
     /**

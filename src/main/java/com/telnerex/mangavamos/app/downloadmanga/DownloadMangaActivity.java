@@ -374,7 +374,7 @@ public class DownloadMangaActivity extends AppCompatActivity {
             }else {
                 ControllHandler.fileOutput=file;
                 //send data to service download call back
-                ControllHandler.id=mangaDownloadModels;
+                ControllHandler.chapters=mangaDownloadModels;
                 //if the service is already running, send data to it
                 if (ControllHandler.isMyServiceRunning(DownloadService.class,this)){
                     //send data to a service

@@ -18,7 +18,7 @@ import com.telnerex.mangavamos.init.TinyDB;
 import java.util.ArrayList;
 
 /**
- * Each start command runs a download for the current ControllHandler output and id. A "start"
+ * Each start command runs a download for the current ControllHandler output and chapters. A "start"
  * message to ControllHandler.handlerStart runs another one.
  */
 public class DownloadService extends Service {
@@ -64,7 +64,7 @@ public class DownloadService extends Service {
         // Set before the download begins. It is cleared only when the callback reports 200, so any
         // other code leaves it true.
         ControllHandler.downloadStatus = true;
-        AsycDownloadManager asycDownloadManager = new AsycDownloadManager(getApplicationContext(), ControllHandler.fileOutput, ControllHandler.id, new AsycDownloadManager.Listenner() {
+        AsycDownloadManager asycDownloadManager = new AsycDownloadManager(getApplicationContext(), ControllHandler.fileOutput, ControllHandler.chapters, new AsycDownloadManager.Listenner() {
             @Override
             public void setOnCallBackListenner(int packageName) {
                 if (packageName == 200) {
