@@ -66,8 +66,8 @@ public class DownloadService extends Service {
         ControllHandler.downloadStatus = true;
         AsycDownloadManager asycDownloadManager = new AsycDownloadManager(getApplicationContext(), ControllHandler.fileOutput, ControllHandler.chapters, new AsycDownloadManager.Listenner() {
             @Override
-            public void setOnCallBackListenner(int packageName) {
-                if (packageName == 200) {
+            public void setOnCallBackListenner(int code) {
+                if (code == 200) {
                     Toast.makeText(DownloadService.this, "Descarga completa", Toast.LENGTH_SHORT).show();
                     ControllHandler.downloadStatus = false;
                 }
