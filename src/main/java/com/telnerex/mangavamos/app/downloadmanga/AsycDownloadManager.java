@@ -60,9 +60,9 @@ public class AsycDownloadManager extends AsyncTask<Void,Integer,List<File>>{
                 FileOutputStream fileOutputStream=new FileOutputStream(nameOfFile);
                 InputStream inputStream=connection.getInputStream();
                 byte[] data=new byte[1024];
-                int coutn;
-                while ((coutn=inputStream.read(data))!=-1){
-                    fileOutputStream.write(data,0,coutn);
+                int count;
+                while ((count=inputStream.read(data))!=-1){
+                    fileOutputStream.write(data,0,count);
                 }
                 //loop download child
                 for (int j=0;j<chapters.get(i).getList().size();j++){
@@ -71,13 +71,13 @@ public class AsycDownloadManager extends AsyncTask<Void,Integer,List<File>>{
                     urlConnectionChild.connect();
                     // Page file name is id + name + "imagechild000" + j. For example,
                     // "12Ch1imagechild0003.jpg" for j=3.
-                    File imageFile=new File(fileOutput,chapters.get(i).getId()+chapters.get(i).getName()+""+"imagechild000"+j+".jpg");
+                    File imageFile=new File(fileOutput,chapters.get(i).getId()+chapters.get(i).getName()+"imagechild000"+j+".jpg");
                     FileOutputStream fileOutputStreamChild=new FileOutputStream(imageFile);
                     InputStream inputStreamChild = urlConnectionChild.getInputStream();
-                    byte[] dateChild=new byte[1024];
+                    byte[] dataChild=new byte[1024];
                     int countChild;
-                    while ((countChild=inputStreamChild.read(dateChild))!=-1){
-                        fileOutputStreamChild.write(dateChild,0,countChild);
+                    while ((countChild=inputStreamChild.read(dataChild))!=-1){
+                        fileOutputStreamChild.write(dataChild,0,countChild);
                     }
                     list.add(new MangaRowModel(chapters.get(i).getId()+chapters.get(i).getName(),chapters.get(i).getList().get(j).getId()
                             ,imageFile.getPath()));
