@@ -162,11 +162,11 @@ public class DownloadMangaActivity extends AppCompatActivity {
         });
     }
     /**
-     * The parameter hides the pagechild field. Here it is the chapter-list page number.
+     * currentPage is the chapter-list page to load.
      */
-    private void data(int pagechild){
+    private void data(int currentPage){
        CallBackRetrofit.apiService().list_story(new ListChapterPOST("list_story",
-                new ListChapterPOST.Params(userID,idcommic,"10",String.valueOf(pagechild))))
+                new ListChapterPOST.Params(userID,idcommic,"10",String.valueOf(currentPage))))
                .enqueue(new Callback() {
                    @Override
                    public void onResponse(Call call, Response response) {
