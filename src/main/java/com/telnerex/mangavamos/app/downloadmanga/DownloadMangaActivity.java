@@ -70,7 +70,7 @@ public class DownloadMangaActivity extends AppCompatActivity {
     Activity activity=this;
     int select=1;
     ArrayList<Object> arrayList=new ArrayList<>();
-    ArrayList<ModelFileDownload> downloadstam=new ArrayList<>();
+    ArrayList<ModelFileDownload> savedDownloads=new ArrayList<>();
     /**
      * TinyDB key for the saved list of downloaded chapters (ModelFileDownload records).
      */
@@ -83,17 +83,17 @@ public class DownloadMangaActivity extends AppCompatActivity {
         handler=new Handler();
         progressDialog=new ProgressDialog(this);
         progressDialog.setCancelable(false);
-        // Runs before init so downloadstam already holds the saved records.
+        // Runs before init so savedDownloads already holds the saved records.
         checkOffline();
         init();
     }
     private void checkOffline(){
         if (new TinyDB(activity).getListObject(Key,ModelFileDownload.class)!=null){
-            downloadstam=new ArrayList<>();
+            savedDownloads=new ArrayList<>();
             arrayList=new TinyDB(activity).getListObject(Key,ModelFileDownload.class);
             for (Object ob:arrayList ) {
                 ModelFileDownload modelFileDownload= (ModelFileDownload) ob;
-                downloadstam.add(modelFileDownload);
+                savedDownloads.add(modelFileDownload);
             }
 
         }
@@ -302,11 +302,11 @@ public class DownloadMangaActivity extends AppCompatActivity {
                     // Reloads the saved records, then drops any selected chapter whose id+name
                     // equals a saved record's id.
                     checkOffline();
-                    if (downloadstam.size()>0){
-                        for (int i=0;i<downloadstam.size();i++){
+                    if (savedDownloads.size()>0){
+                        for (int i=0;i<savedDownloads.size();i++){
                             if (mangaDownloadModels.size()>0){
                                 for (int j=0;j<mangaDownloadModels.size();j++){
-                                    if ((mangaDownloadModels.get(j).getId()+""+mangaDownloadModels.get(j).getName()).equals(downloadstam.get(i).getId())){
+                                    if ((mangaDownloadModels.get(j).getId()+mangaDownloadModels.get(j).getName()).equals(savedDownloads.get(i).getId())){
                                         Log.e("i am here","i am here");
                                         mangaDownloadModels.remove(j);
                                     }
