@@ -146,11 +146,11 @@ public class DownloadMangaActivity extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int lastitem=linearLayoutManager.findLastVisibleItemPosition();
-                int toltalitem=linearLayoutManager.getItemCount();
+                int totalItem=linearLayoutManager.getItemCount();
                 // The last row is visible when lastitem equals count-1. check is true while a
                 // page is on its way, and stays true once a page comes back empty, which stops
                 // further page requests.
-                if (--toltalitem==lastitem){
+                if (--totalItem==lastitem){
                     if (!check){
                         // This is the inner Thread class below. It waits 3 s and then loads the
                         // next page.
