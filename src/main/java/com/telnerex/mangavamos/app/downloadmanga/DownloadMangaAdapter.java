@@ -122,8 +122,8 @@ public class DownloadMangaAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     Listenner listenner;
 
-    public void setOnCheckBoxEventClickListenner(Listenner listenner2) {
-        listenner = listenner2;
+    public void setOnCheckBoxEventClickListenner(Listenner listenner) {
+        this.listenner = listenner;
     }
 
     /**
@@ -139,9 +139,9 @@ public class DownloadMangaAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Sets one item's flag and redraws every row. The listener is not called here, so a caller
      * that also tracks the selection must update it itself.
      */
-    public void selectall(Boolean aBoolean, int i) {
+    public void selectall(Boolean checked, int position) {
 
-        list.get(i).setCheck(aBoolean);
+        list.get(position).setCheck(checked);
         notifyDataSetChanged();
 
     }
