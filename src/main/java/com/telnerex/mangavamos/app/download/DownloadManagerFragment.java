@@ -316,17 +316,13 @@ public class DownloadManagerFragment extends Fragment {
 
     private class DownloadTask extends AsyncTask<URL, Integer, List<Bitmap>> {
         File folder1;
-        /**
-         * Despite its name, this holds the page list passed to the constructor. Inside this class
-         * it shadows the fragment's chapter selection list.
-         */
-        ArrayList<DownloadPage> downloadChapterArrayList;
+        ArrayList<DownloadPage> pages;
         String idchapter;
         int page;
 
         public DownloadTask(File folder, ArrayList<DownloadPage> downloadPageArrayList, String idchapter, int page) {
             folder1 = folder;
-            downloadChapterArrayList = downloadPageArrayList;
+            pages = downloadPageArrayList;
             this.idchapter = idchapter;
             this.page = page;
         }
@@ -340,17 +336,17 @@ public class DownloadManagerFragment extends Fragment {
 
         @Override
         protected List<Bitmap> doInBackground(URL... urls) {
-            int count = downloadChapterArrayList.size();
-            List<Bitmap> bitmap = new ArrayList<>();
+            int count = pages.size();
+            List<Bitmap> bitmaps = new ArrayList<>();
             HttpURLConnection connection = null;
             for (int i = 0; i < count; i++) {
-                URL url = stringToURL(downloadChapterArrayList.get(i).getUrl());
+                URL url = stringToURL(pages.get(i).getUrl());
                 try {
                     connection = (HttpURLConnection) url.openConnection();
                     connection.connect();
                     InputStream inputStream = connection.getInputStream();
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
-                    bitmap.add(BitmapFactory.decodeStream(bufferedInputStream));
+                    bitmaps.add(BitmapFactory.decodeStream(bufferedInputStream));
                     // The float cast avoids integer division. With 15 pages, the first page
                     // reports (1/15)*100 = 6 and the last reports 100.
                     publishProgress((int) (((i + 1) / (float) count) * 100));
@@ -358,13 +354,13 @@ public class DownloadManagerFragment extends Fragment {
                     // always completes first.
                     if (isCancelled())
                         break;
-                } catch (IOException ignored) {
-                    ignored.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 } finally {
                     connection.disconnect();
                 }
             }
-            return bitmap;
+            return bitmaps;
         }
 
         @Override
