@@ -235,18 +235,18 @@ public class DownloadManagerFragment extends Fragment {
             // Positions past the end of the selection list are ignored, so a stale index does
             // nothing.
             if (downloadChapterArrayList.size() > 0 && position < downloadChapterArrayList.size()) {
-                File folder1 = new File(Environment.getExternalStorageDirectory() +
+                File chapterFolder = new File(Environment.getExternalStorageDirectory() +
                         File.separator + MainContainerActivity.vamos + "/" + detailMangaModel.getComic_title() + "/" + downloadChapterArrayList.get(position).getNamechaper());
-                if (!isInsideFolder(folder, folder1)) {
+                if (!isInsideFolder(folder, chapterFolder)) {
                     return;
                 }
-                if (!folder1.exists()) {
-                    if (folder1.mkdirs()) {
+                if (!chapterFolder.exists()) {
+                    if (chapterFolder.mkdirs()) {
                         downloaddata(position);
                     }
                 } else {
                     checkloadmore.remove(downloadChapterArrayList.get(position).getId());
-                    dataURL(folder1, String.valueOf(downloadChapterArrayList.get(position).getId()), 1);
+                    dataURL(chapterFolder, String.valueOf(downloadChapterArrayList.get(position).getId()), 1);
                 }
             }
         }
@@ -271,7 +271,7 @@ public class DownloadManagerFragment extends Fragment {
         }
     }
 
-    private void dataURL(File folder1, String idchapter, int page) {
+    private void dataURL(File chapterFolder, String idchapter, int page) {
         // Asks for 15 pages per call. Each chapter's fetch carries its own page number, advanced
         // by its DownloadTask.onPostExecute.
         CallBackRetrofit.apiService().list_story_page(new DetailChapterPOST("list_story_page", new DetailChapterPOST.Params(model.getUser_id(), idchapter, "15", String.valueOf(page)))).enqueue(new Callback() {
@@ -289,7 +289,7 @@ public class DownloadManagerFragment extends Fragment {
                                     downloadPageArrayList.add(new DownloadPage(jsonObject1.getString("id"), jsonObject1.getString("image")));
                                 }
                                 // The task gets this batch's own page list and its page number.
-                                DownloadTask downloadTask = new DownloadTask(folder1, downloadPageArrayList, idchapter, page);
+                                DownloadTask downloadTask = new DownloadTask(chapterFolder, downloadPageArrayList, idchapter, page);
                                 downloadTask.execute();
                             } else {
                                 // An empty batch marks the end of this chapter only; the list is
@@ -315,13 +315,13 @@ public class DownloadManagerFragment extends Fragment {
     }
 
     private class DownloadTask extends AsyncTask<URL, Integer, List<Bitmap>> {
-        File folder1;
+        File chapterFolder;
         ArrayList<DownloadPage> pages;
         String idchapter;
         int page;
 
         public DownloadTask(File folder, ArrayList<DownloadPage> downloadPageArrayList, String idchapter, int page) {
-            folder1 = folder;
+            chapterFolder = folder;
             pages = downloadPageArrayList;
             this.idchapter = idchapter;
             this.page = page;
@@ -383,14 +383,14 @@ public class DownloadManagerFragment extends Fragment {
             for (int i = 0; i < bitmaps.size(); i++) {
                 Bitmap bitmap = bitmaps.get(i);
                 if (bitmap != null) {
-                    saveImageToInternalStorage(bitmap, (page - 1) * 15 + i, folder1);
+                    saveImageToInternalStorage(bitmap, (page - 1) * 15 + i, chapterFolder);
                 }
             }
             // If this chapter's end has not been reached, it requests its next batch into the same
             // folder. Otherwise it closes the dialog.
             if (!checkloadmore.contains(idchapter)) {
                 page++;
-                dataURL(folder1, idchapter, page);
+                dataURL(chapterFolder, idchapter, page);
             } else {
                 progressDialog.dismiss();
             }
