@@ -411,17 +411,17 @@ public class DownloadManagerFragment extends Fragment {
     }
 
     // Uri file url of image
-    protected Uri saveImageToInternalStorage(Bitmap bitmap, int i, File folder) {
+    protected Uri saveImageToInternalStorage(Bitmap bitmap, int pageIndex, File folder) {
         File file = null;
         // Create a file to save the image
-        if (String.valueOf(i).length() == 1) {
-            file = new File(folder, "page000" + i + ".jpg");
-        } else if (String.valueOf(i).length() == 2) {
-            file = new File(folder, "page00" + i + ".jpg");
-        } else if (String.valueOf(i).length() == 3) {
-            file = new File(folder, "page0" + i + ".jpg");
-        } else if (String.valueOf(i).length() == 4) {
-            file = new File(folder, "page" + i + ".jpg");
+        if (String.valueOf(pageIndex).length() == 1) {
+            file = new File(folder, "page000" + pageIndex + ".jpg");
+        } else if (String.valueOf(pageIndex).length() == 2) {
+            file = new File(folder, "page00" + pageIndex + ".jpg");
+        } else if (String.valueOf(pageIndex).length() == 3) {
+            file = new File(folder, "page0" + pageIndex + ".jpg");
+        } else if (String.valueOf(pageIndex).length() == 4) {
+            file = new File(folder, "page" + pageIndex + ".jpg");
         } else {
             file = folder;
         }
