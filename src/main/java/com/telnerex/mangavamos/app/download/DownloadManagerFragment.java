@@ -109,7 +109,7 @@ public class DownloadManagerFragment extends Fragment {
             public void onClick(View v) {
                 // The swap happens only while the fragment tagged "download" is visible. The
                 // detail screen is re-added under the tag stored in TinyDB as "tagdownload".
-                if (((DownloadManagerFragment) getFragmentManager().findFragmentByTag("download")).isVisible()) {
+                if (getFragmentManager().findFragmentByTag("download").isVisible()) {
                     getFragmentManager().beginTransaction().replace
                             (R.id.container, new DetailMangaFragment(), new TinyDB(getContext()).getString("tagdownload")).commit();
                 }
@@ -402,8 +402,7 @@ public class DownloadManagerFragment extends Fragment {
      */
     protected URL stringToURL(String urlString) {
         try {
-            URL url = new URL(urlString);
-            return url;
+            return new URL(urlString);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
