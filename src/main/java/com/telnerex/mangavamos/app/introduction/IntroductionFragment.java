@@ -115,20 +115,20 @@ public class IntroductionFragment extends Fragment {
         // update during a drag. Indexes 0–2 map to left, center and right.
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                if (i == 0) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (position == 0) {
                     left.setBackground(getContext().getDrawable(R.drawable.circle_blue));
                     center.setBackground(getContext().getDrawable(R.drawable.circle_while));
                     right.setBackground(getContext().getDrawable(R.drawable.circle_while));
 
                 }
-                if (i == 1) {
+                if (position == 1) {
                     left.setBackground(getContext().getDrawable(R.drawable.circle_while));
                     center.setBackground(getContext().getDrawable(R.drawable.circle_blue));
                     right.setBackground(getContext().getDrawable(R.drawable.circle_while));
 
                 }
-                if (i == 2) {
+                if (position == 2) {
                     left.setBackground(getContext().getDrawable(R.drawable.circle_while));
                     center.setBackground(getContext().getDrawable(R.drawable.circle_while));
                     right.setBackground(getContext().getDrawable(R.drawable.circle_blue));
@@ -138,12 +138,12 @@ public class IntroductionFragment extends Fragment {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
