@@ -71,16 +71,15 @@ public class IntroductionFragment extends Fragment {
             logo.setVisibility(View.VISIBLE);
             // The delay is 4000 ms in both branches. The intro stays hidden behind the logo until
             // it runs.
-            new android.os.Handler().postDelayed(
+            new Handler().postDelayed(
                     new Runnable() {
                         public void run() {
                             // A fragment taken away (or re-created) before the delay ends does nothing.
                             if (!isAdded()) return;
                             if (!new TinyDB(getContext()).getString("keyhome").equals("")) {
-                                android.support.v4.app.Fragment menulogin = new MenuFragment();
                                 // All three navigations use "home" as both back-stack name and
                                 // fragment tag, so they stay consistent with each other.
-                                getFragmentManager().beginTransaction().addToBackStack("home").replace(R.id.container, menulogin, "home").commitAllowingStateLoss();
+                                getFragmentManager().beginTransaction().addToBackStack("home").replace(R.id.container, new MenuFragment(), "home").commitAllowingStateLoss();
                             } else {
                                 linear.setVisibility(View.VISIBLE);
                                 logo.setVisibility(View.GONE);
@@ -93,12 +92,11 @@ public class IntroductionFragment extends Fragment {
         } else {
             linear.setVisibility(View.GONE);
             logo.setVisibility(View.VISIBLE);
-            new android.os.Handler().postDelayed(
+            new Handler().postDelayed(
                     new Runnable() {
                         public void run() {
                             if (!isAdded()) return;
-                            android.support.v4.app.Fragment menulogin = new MenuFragment();
-                            getFragmentManager().beginTransaction().addToBackStack("home").replace(R.id.container, menulogin, "home").commitAllowingStateLoss();
+                            getFragmentManager().beginTransaction().addToBackStack("home").replace(R.id.container, new MenuFragment(), "home").commitAllowingStateLoss();
                         }
                     },
                     4000);
