@@ -39,7 +39,7 @@ public class DBSaveManga extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         String query = "DROP TABLE IF EXISTS " + TABLE_CHAPTER;
         // Any version change drops the saved entries and recreates the table empty; nothing is
         // migrated.
