@@ -99,14 +99,14 @@ public class FavoriteComicFragment extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int tt = linearLayoutManager.getItemCount();
-                int k = linearLayoutManager.findLastVisibleItemPosition();
+                int itemCount = linearLayoutManager.getItemCount();
+                int lastVisible = linearLayoutManager.findLastVisibleItemPosition();
                 // Triggers when the last item is visible. For example, with 10 items loaded and
-                // last visible position 9, --tt gives 9 and a load starts. Thread here is the
+                // last visible position 9, --itemCount gives 9 and a load starts. Thread here is the
                 // inner class below, not java.lang.Thread.
                 // check is set before the worker starts, so further scroll events in its delay
                 // start no other.
-                if (!check) if (--tt == k) {
+                if (!check) if (--itemCount == lastVisible) {
                     check = true;
                     new Thread().start();
                 }
