@@ -159,10 +159,10 @@ public class BookMarkFragment extends Fragment {
             }
         }
     }
-    private void data(final int count){
+    private void data(final int currentPage){
         // This sends method "list_read_comic" with page size "10" and the page number as a decimal
         // string.
-        CallBackRetrofit.apiService().list_read_comic(new BookMarkPOST("list_read_comic",new BookMarkPOST.Params(model.getUser_id(),"10",String.valueOf(count)))).enqueue(new retrofit2.Callback() {
+        CallBackRetrofit.apiService().list_read_comic(new BookMarkPOST("list_read_comic",new BookMarkPOST.Params(model.getUser_id(),"10",String.valueOf(currentPage)))).enqueue(new retrofit2.Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response!=null){
@@ -175,23 +175,23 @@ public class BookMarkFragment extends Fragment {
                             JSONArray array = object.getJSONArray("data");
                             if (array.length()>0){
                                 for (int i = 0 ; i < array.length();i++){
-                                    JSONObject object1 = array.getJSONObject(i);
+                                    JSONObject jsonObject = array.getJSONObject(i);
                                     // Arguments follow BookMarkModel's constructor order. A
                                     // missing key throws JSONException, which is only logged, and
                                     // models already added in this loop stay in the list.
-                                    BookMarkModel bookMarkModel =  new BookMarkModel(object1.getString("story_id"),
-                                            object1.getString("comic_id"),
-                                            object1.getString("order_position"),
-                                            object1.getString("story_title"),
-                                            object1.getString("story_slug"),
-                                            object1.getString("story_number"),
-                                            object1.getString("story_image"),
-                                            object1.getString("story_page_count"),
-                                            object1.getString("story_value_point"),
-                                            object1.getString("story_add_time"),
-                                            object1.getString("is_bookmark"),
-                                            object1.getString("bookmark_position"),
-                                            String.valueOf(object1.getInt("comment_count"))
+                                    BookMarkModel bookMarkModel =  new BookMarkModel(jsonObject.getString("story_id"),
+                                            jsonObject.getString("comic_id"),
+                                            jsonObject.getString("order_position"),
+                                            jsonObject.getString("story_title"),
+                                            jsonObject.getString("story_slug"),
+                                            jsonObject.getString("story_number"),
+                                            jsonObject.getString("story_image"),
+                                            jsonObject.getString("story_page_count"),
+                                            jsonObject.getString("story_value_point"),
+                                            jsonObject.getString("story_add_time"),
+                                            jsonObject.getString("is_bookmark"),
+                                            jsonObject.getString("bookmark_position"),
+                                            String.valueOf(jsonObject.getInt("comment_count"))
 
                                             );
                                     bookMarkModelArrayList.add(bookMarkModel);
@@ -214,7 +214,7 @@ public class BookMarkFragment extends Fragment {
             // end asks for the same page again.
             @Override
             public void onFailure(Call call, Throwable t) {
-                page = count - 1;
+                page = currentPage - 1;
 
             }
         });
