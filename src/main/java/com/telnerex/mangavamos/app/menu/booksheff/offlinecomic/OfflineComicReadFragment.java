@@ -32,7 +32,7 @@ public class OfflineComicReadFragment extends Fragment {
 
     OfflineComicReadAdapter offlineComicReadAdapter;
 
-    ArrayList<MangaRowModel> stringArrayList;
+    ArrayList<MangaRowModel> mangaRowModelArrayList;
     ModelFileDownload modelFileDownload;
     @BindView(R.id.recylcerview)
     PinchRecyclerView recylcerview;
@@ -61,8 +61,8 @@ public class OfflineComicReadFragment extends Fragment {
     }
 
     private void setup() {
-        stringArrayList = new ArrayList<>();
-        offlineComicReadAdapter = new OfflineComicReadAdapter(stringArrayList, getContext());
+        mangaRowModelArrayList = new ArrayList<>();
+        offlineComicReadAdapter = new OfflineComicReadAdapter(mangaRowModelArrayList, getContext());
         linearLayoutManager = new LinearLayoutManager(getContext());
         recylcerview.setLayoutManager(linearLayoutManager);
         recylcerview.setHasFixedSize(true);
@@ -81,7 +81,7 @@ public class OfflineComicReadFragment extends Fragment {
             modelFileDownload = (ModelFileDownload) getArguments().getSerializable("path");
 
             for(MangaRowModel model : modelFileDownload.getList()){
-                stringArrayList.add(model);
+                mangaRowModelArrayList.add(model);
             }
             offlineComicReadAdapter.notifyDataSetChanged();
         }
