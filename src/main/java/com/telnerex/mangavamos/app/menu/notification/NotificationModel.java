@@ -11,7 +11,7 @@ public class NotificationModel {
     String notice_send_date;
     String notice_content;
     String notice_status;
-    String notice_link;
+    String user_id_from;
     String user_full_name_from;
     String user_avatar_from;
     String user_id_to;
@@ -22,13 +22,13 @@ public class NotificationModel {
      * Arguments are positional: eleven strings assigned in declared field order, so callers must
      * pass the values in exactly this sequence.
      */
-    public NotificationModel(String notice_id, String notice_title, String notice_send_date, String notice_content, String notice_status, String notice_link, String user_full_name_from, String user_avatar_from, String user_id_to, String user_full_name_to, String user_avatar_to) {
+    public NotificationModel(String notice_id, String notice_title, String notice_send_date, String notice_content, String notice_status, String user_id_from, String user_full_name_from, String user_avatar_from, String user_id_to, String user_full_name_to, String user_avatar_to) {
         this.notice_id = notice_id;
         this.notice_title = notice_title;
         this.notice_send_date = notice_send_date;
         this.notice_content = notice_content;
         this.notice_status = notice_status;
-        this.notice_link = notice_link;
+        this.user_id_from = user_id_from;
         this.user_full_name_from = user_full_name_from;
         this.user_avatar_from = user_avatar_from;
         this.user_id_to = user_id_to;
@@ -80,12 +80,12 @@ public class NotificationModel {
         this.notice_status = notice_status;
     }
 
-    public String getNotice_link() {
-        return notice_link;
+    public String getUser_id_from() {
+        return user_id_from;
     }
 
-    public void setNotice_link(String notice_link) {
-        this.notice_link = notice_link;
+    public void setUser_id_from(String user_id_from) {
+        this.user_id_from = user_id_from;
     }
 
     public String getUser_full_name_from() {
