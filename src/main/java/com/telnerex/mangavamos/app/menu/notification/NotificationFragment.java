@@ -122,8 +122,7 @@ public class NotificationFragment extends Fragment {
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject json = array.getJSONObject(i);
 
-                                    NotificationModel notificationModel;
-                                    list.add(notificationModel = new NotificationModel(json.getString("notice_id"),
+                                    list.add(new NotificationModel(json.getString("notice_id"),
                                             json.getString("notice_title"),
                                             json.getString("notice_send_date"),
                                             json.getString("notice_content"),
