@@ -51,12 +51,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // comics.
             if(model.getComic().size()>0){
                 showHolder.recyclerview.setVisibility(View.VISIBLE);
-                seTupRecyclerview(showHolder.recyclerview,model.getComic());
+                setupRecyclerview(showHolder.recyclerview,model.getComic());
             }
             else {
                 showHolder.recyclerview.setVisibility(View.GONE);
             }
-            // homeListChildAdapter is the field last set by seTupRecyclerview, so it is this row's
+            // homeListChildAdapter is the field last set by setupRecyclerview, so it is this row's
             // only when this row has comics; "see more" is set on every row.
             if(model.getComic().size()>0){
                 homeListChildAdapter.setOnClickItemListenner(new HomeListChildAdapter.Listenner() {
@@ -78,7 +78,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Each call builds a new child adapter and horizontal layout manager, and the field keeps only
      * the latest adapter.
      */
-    private void    seTupRecyclerview(RecyclerView recyclerview,List<HomeListModel.Comic> comics){
+    private void    setupRecyclerview(RecyclerView recyclerview,List<HomeListModel.Comic> comics){
         homeListChildAdapter    =   new HomeListChildAdapter(comics,context);
         LinearLayoutManager manager =   new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false);
         recyclerview.setLayoutManager(manager);
