@@ -48,8 +48,6 @@ public class BookMarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof ShowHolder) {
             ShowHolder showHolder = (ShowHolder) holder;
             BookMarkModel model = list.get(position);
-            // A final copy so the anonymous click listener can capture it.
-            final BookMarkModel aModel = model;
             Glide.with(context)
                     .load(model.getStory_image())
                     .apply(new RequestOptions().dontAnimate().centerCrop())
@@ -65,7 +63,7 @@ public class BookMarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     // The listener must be set through setOnClickListenner before a row is
                     // clicked. Each click hands back the model bound at that position.
-                    listenner.setOnClickReturn(aModel);
+                    listenner.setOnClickReturn(model);
                 }
             });
         }
