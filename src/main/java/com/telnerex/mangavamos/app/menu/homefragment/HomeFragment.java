@@ -235,9 +235,7 @@ public class HomeFragment extends Fragment {
                                         comics  =   new ArrayList<>();
                                         for(int n = 0; n<comicarray.length();n++){
                                             JSONObject  comicjsonObject     =   comicarray.getJSONObject(n);
-                                            HomeListModel.Comic comic;
-                                            comic   =   new HomeListModel.Comic(comicjsonObject.getString("comic_id"), comicjsonObject.getString("comic_title"),comicjsonObject.getString("comic_slug"),comicjsonObject.getString("comic_add_time"),comicjsonObject.getString("comic_story_add_time"),comicjsonObject.getString("comic_summary"),comicjsonObject.getString("comic_image"),comicjsonObject.getString("favorite_count"),comicjsonObject.getString("view_count"),comicjsonObject.getString("author_id"),comicjsonObject.getString("comic_width"),comicjsonObject.getString("comic_height"));
-                                            comics.add(comic);
+                                            comics.add(new HomeListModel.Comic(comicjsonObject.getString("comic_id"), comicjsonObject.getString("comic_title"),comicjsonObject.getString("comic_slug"),comicjsonObject.getString("comic_add_time"),comicjsonObject.getString("comic_story_add_time"),comicjsonObject.getString("comic_summary"),comicjsonObject.getString("comic_image"),comicjsonObject.getString("favorite_count"),comicjsonObject.getString("view_count"),comicjsonObject.getString("author_id"),comicjsonObject.getString("comic_width"),comicjsonObject.getString("comic_height")));
                                         }
                                     }
                                     else {
