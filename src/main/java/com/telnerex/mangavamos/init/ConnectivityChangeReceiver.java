@@ -10,7 +10,7 @@ import android.util.Log;
 
 public class ConnectivityChangeReceiver extends BroadcastReceiver {
     Listenner listenner;
-    int local=0;
+    int connectionState=0;
     @Override
     public void onReceive(Context context, Intent intent) {
 
@@ -22,13 +22,13 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
                 NetworkInfo networkInfo = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
                 if (networkInfo != null && networkInfo.getDetailedState() == NetworkInfo.DetailedState.CONNECTED) {
                     Log.d("Network", "Internet YAY");
-                    if (local==2){
+                    if (connectionState==2){
                         listenner.setOnClickOnlineListenner();
                     }else
-                    local=1;
+                    connectionState=1;
                 } else if (networkInfo != null && networkInfo.getDetailedState() == NetworkInfo.DetailedState.DISCONNECTED) {
                     Log.d("Network", "No internet :(");
-                    local=2;
+                    connectionState=2;
                     listenner.setOnClickListenner();
                 }
             }
