@@ -234,8 +234,8 @@ public class MainContainerActivity extends AppCompatActivity {
         if(loginFragment !=null && loginFragment.isVisible()){
             getSupportFragmentManager().beginTransaction().replace(R.id.container,new MenuFragment(),"home").commit();
         }
-        ProfileFragment detail = (ProfileFragment) getSupportFragmentManager().findFragmentByTag("profile");
-        if(detail !=null && detail.isVisible()){
+        ProfileFragment profileFragment = (ProfileFragment) getSupportFragmentManager().findFragmentByTag("profile");
+        if(profileFragment !=null && profileFragment.isVisible()){
             getSupportFragmentManager().beginTransaction().replace(R.id.container,new MenuFragment(),"home").commit();
         }
         ChangePasswordFragment changePasswordFragment= (ChangePasswordFragment) getSupportFragmentManager().findFragmentByTag("changepass");
