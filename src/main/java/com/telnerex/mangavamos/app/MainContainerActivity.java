@@ -221,12 +221,12 @@ public class MainContainerActivity extends AppCompatActivity {
         if(detailMangaFragment !=null && detailMangaFragment.isVisible()){
             getSupportFragmentManager().beginTransaction().replace(R.id.container,new MenuFragment(),"home").commit();
         }
-        DetailMangaFragment detailMangaFragment1 = (DetailMangaFragment) getSupportFragmentManager().findFragmentByTag("detailmangasearch");
-        if(detailMangaFragment1 !=null  && detailMangaFragment1.isVisible()){
+        DetailMangaFragment searchDetailMangaFragment = (DetailMangaFragment) getSupportFragmentManager().findFragmentByTag("detailmangasearch");
+        if(searchDetailMangaFragment !=null  && searchDetailMangaFragment.isVisible()){
             getSupportFragmentManager().beginTransaction().replace(R.id.container, new SearchFragment(),"search").commit();
         }
-        DetailMangaFragment detailMangaFragment2 = (DetailMangaFragment) getSupportFragmentManager().findFragmentByTag("favoritedetailmanga");
-        if (detailMangaFragment2!=null && detailMangaFragment2.isVisible()){
+        DetailMangaFragment favoriteDetailMangaFragment = (DetailMangaFragment) getSupportFragmentManager().findFragmentByTag("favoritedetailmanga");
+        if (favoriteDetailMangaFragment!=null && favoriteDetailMangaFragment.isVisible()){
             getSupportFragmentManager().beginTransaction().replace(R.id.container,new MenuFragment(),"home").commit();
         }
 
@@ -252,8 +252,8 @@ public class MainContainerActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.container,new MenuFragment(),"home").commit();
 
         }
-        DetailMangaFragment detailMangaFragment3 = (DetailMangaFragment) getSupportFragmentManager().findFragmentByTag("detailusermanga");
-        if(detailMangaFragment3!=null && detailMangaFragment3.isVisible()){
+        DetailMangaFragment userDetailMangaFragment = (DetailMangaFragment) getSupportFragmentManager().findFragmentByTag("detailusermanga");
+        if(userDetailMangaFragment!=null && userDetailMangaFragment.isVisible()){
             // Returns to the "detailuser" entry, keeping it on top.
             getSupportFragmentManager().popBackStack("detailuser",0);
 
