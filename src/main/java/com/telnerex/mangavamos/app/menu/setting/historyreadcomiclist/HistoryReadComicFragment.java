@@ -141,13 +141,13 @@ public class HistoryReadComicFragment extends Fragment {
         });
     }
 
-    private void data(int a){
+    private void data(int currentPage){
         CallBackRetrofit.apiService().list_view_comic(
                 new HistoryComicPOST(
                         "list_view_comic",
                         new HistoryComicPOST.Params(model.getUser_id(),
                                 "10",
-                                String.valueOf(a))
+                                String.valueOf(currentPage))
                 )
         ).enqueue(new retrofit2.Callback() {
             @Override

@@ -106,10 +106,10 @@ public class ManageComic extends Fragment {
         });
     }
 
-    private void data(int p) {
+    private void data(int currentPage) {
         check = true;
         CallBackRetrofit.apiService().list_manage_comic(new ManageComicPOST("list_manage_comic",
-                new ManageComicPOST.Params(model.getUser_id(), "10", String.valueOf(p)))).enqueue(new Callback() {
+                new ManageComicPOST.Params(model.getUser_id(), "10", String.valueOf(currentPage)))).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response != null) {
