@@ -68,8 +68,8 @@ public class ChangePasswordFragment extends Fragment {
         // nothing, so model is never null when data() reads it.
         new LoginCallBack(getContext(),"2").setOnListennerCallBack(new LoginCallBack.Listenner() {
             @Override
-            public void setListenner(LoginModel loginModelV) {
-                model = loginModelV;
+            public void setListenner(LoginModel loginModel) {
+                model = loginModel;
                 setListenne();
             }
         });

@@ -75,8 +75,8 @@ public class HistoryReadComicFragment extends Fragment {
     private void init(){
         new LoginCallBack(getContext(),"2").setOnListennerCallBack(new LoginCallBack.Listenner() {
             @Override
-            public void setListenner(LoginModel loginModelV) {
-                model = loginModelV;
+            public void setListenner(LoginModel loginModel) {
+                model = loginModel;
                 setup();
             }
         });
