@@ -8,15 +8,15 @@ public class TimeAgain {
             WEEK = 7 * DAY, MONTH = 30 * DAY, YEAR = 365 * DAY;
 
     /**
-     * Writes millis in its largest units, e.g. 3 days and 4 hours with flag "1" give "3 Day ago"
-     * and with flag "2" give "3 Day 4 Hour ago". flag is how many units to show.
+     * Writes millis in its largest units, e.g. 3 days and 4 hours with unitCount "1" give "3 Day ago"
+     * and with unitCount "2" give "3 Day 4 Hour ago". unitCount is how many units to show.
      * An age under a second gives "0 second ago".
      */
     public static String toDuration(long millis, String year, String month, String week, String day,
-                                    String hour, String minute, String second, String ago, String flag) {
+                                    String hour, String minute, String second, String ago, String unitCount) {
         long[] sizes = {YEAR, MONTH, WEEK, DAY, HOUR, MINUTE, SECOND};
         String[] names = {year, month, week, day, hour, minute, second};
-        int units = Integer.parseInt(flag);
+        int units = Integer.parseInt(unitCount);
         StringBuilder text = new StringBuilder();
         long rest = Math.max(0, millis);
         for (int i = 0; i < sizes.length && units > 0; i++) {
