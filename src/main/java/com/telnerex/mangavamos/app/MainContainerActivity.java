@@ -163,8 +163,8 @@ public class MainContainerActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().add(R.id.container,introductionFragment,"introduction").addToBackStack("introduction").commit();
     }
     /**
-     * The app folder is created only when checkStoragePermission returns true. Otherwise checkStoragePermission is called
-     * a second time and its result ignored.
+     * The app folder is created only when checkStoragePermission returns true. Otherwise
+     * checkStoragePermission is called a second time and its result ignored.
      */
     public void creator(){
         OpenService openService = new OpenService(this);

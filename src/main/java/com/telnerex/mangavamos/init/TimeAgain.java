@@ -8,8 +8,9 @@ public class TimeAgain {
             WEEK = 7 * DAY, MONTH = 30 * DAY, YEAR = 365 * DAY;
 
     /**
-     * Writes millis in its largest units, e.g. 3 days and 4 hours with unitCount "1" give "3 Day ago"
-     * and with unitCount "2" give "3 Day 4 Hour ago". unitCount is how many units to show.
+     * Writes millis in its largest units, e.g. 3 days and 4 hours with unitCount "1" give
+     * "3 Day ago" and with unitCount "2" give "3 Day 4 Hour ago". unitCount is how many units to
+     * show.
      * An age under a second gives "0 second ago".
      */
     public static String toDuration(long millis, String year, String month, String week, String day,

@@ -102,8 +102,8 @@ public class FavoriteComicFragment extends Fragment {
                 int itemCount = linearLayoutManager.getItemCount();
                 int lastVisible = linearLayoutManager.findLastVisibleItemPosition();
                 // Triggers when the last item is visible. For example, with 10 items loaded and
-                // last visible position 9, --itemCount gives 9 and a load starts. Thread here is the
-                // inner class below, not java.lang.Thread.
+                // last visible position 9, --itemCount gives 9 and a load starts. Thread here is
+                // the inner class below, not java.lang.Thread.
                 // check is set before the worker starts, so further scroll events in its delay
                 // start no other.
                 if (!check) if (--itemCount == lastVisible) {
