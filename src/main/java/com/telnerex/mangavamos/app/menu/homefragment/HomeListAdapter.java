@@ -52,13 +52,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if(model.getComic().size()>0){
                 showHolder.recyclerview.setVisibility(View.VISIBLE);
                 setupRecyclerview(showHolder.recyclerview,model.getComic());
-            }
-            else {
-                showHolder.recyclerview.setVisibility(View.GONE);
-            }
-            // homeListChildAdapter is the field last set by setupRecyclerview, so it is this row's
-            // only when this row has comics; "see more" is set on every row.
-            if(model.getComic().size()>0){
+                // homeListChildAdapter is the field that setupRecyclerview has just set for this row.
                 homeListChildAdapter.setOnClickItemListenner(new HomeListChildAdapter.Listenner() {
                     @Override
                     public void setOnClickListenner(int comic_id) {
@@ -66,6 +60,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 });
             }
+            else {
+                showHolder.recyclerview.setVisibility(View.GONE);
+            }
+            // "See more" is set on every row.
             showHolder.seemore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
