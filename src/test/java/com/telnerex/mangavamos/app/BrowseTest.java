@@ -418,12 +418,7 @@ public class BrowseTest {
 
         tap(v("avatar"));
         RecyclerView comics = (RecyclerView) v("recylcerview");
-        assertEquals(10, comics.getAdapter().getItemCount());
-        assertEquals("Dragon Road", ((TextView) comics.getChildAt(0).findViewById(R.id.name)).getText().toString());
-        comics.scrollToPosition(9);
-        AppHost.settle();
-        waitPage();
-        assertEquals(11, comics.getAdapter().getItemCount());
+        listsTenComicsThenTheEleventhOnScroll(comics);
         comics.scrollToPosition(10);
         AppHost.settle();
         waitPage();
@@ -435,11 +430,15 @@ public class BrowseTest {
         tap(v("back"));
         assertEquals("detailuser", AppHost.shownTag(a));
         assertEquals("Ana Artist", text("name"));
-        // the rebuilt page lists the author's comics from the first page again
-        comics = (RecyclerView) v("recylcerview");
+        // the rebuilt page lists the author's comics from the first page again, and scrolling to
+        // its end, past the empty page loaded before, brings the later comics again
+        listsTenComicsThenTheEleventhOnScroll((RecyclerView) v("recylcerview"));
+    }
+
+    /** The author's list shows their first 10 comics, and scrolling to its end brings the 11th. */
+    void listsTenComicsThenTheEleventhOnScroll(RecyclerView comics) throws Exception {
         assertEquals(10, comics.getAdapter().getItemCount());
         assertEquals("Dragon Road", ((TextView) comics.getChildAt(0).findViewById(R.id.name)).getText().toString());
-        // and scrolling to its end, past the empty page loaded before, brings the later comics again
         comics.scrollToPosition(9);
         AppHost.settle();
         waitPage();
